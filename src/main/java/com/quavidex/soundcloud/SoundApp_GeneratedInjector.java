@@ -1,0 +1,5 @@
+package com.quavidex.soundcloud;
+
+public interface SoundApp_GeneratedInjector {
+  void injectSoundApp(SoundApp soundApp);
+}

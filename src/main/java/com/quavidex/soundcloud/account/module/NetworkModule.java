@@ -1,0 +1,13 @@
+package com.quavidex.soundcloud.account.module;
+
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * Hilt module installed in the singleton component; it declares no bindings.
+ */
+@Module
+@InstallIn(SingletonComponent.class)
+public class NetworkModule {
+}

@@ -1,0 +1,5 @@
+package com.quavidex.soundcloud.main.fragment;
+
+public interface ProfileFragment_GeneratedInjector {
+  void injectProfileFragment(ProfileFragment profileFragment);
+}

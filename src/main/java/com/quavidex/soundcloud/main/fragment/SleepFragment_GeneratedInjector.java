@@ -1,0 +1,5 @@
+package com.quavidex.soundcloud.main.fragment;
+
+public interface SleepFragment_GeneratedInjector {
+  void injectSleepFragment(SleepFragment sleepFragment);
+}

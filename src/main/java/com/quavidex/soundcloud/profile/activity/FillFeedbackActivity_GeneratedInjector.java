@@ -1,0 +1,5 @@
+package com.quavidex.soundcloud.profile.activity;
+
+public interface FillFeedbackActivity_GeneratedInjector {
+  void injectFillFeedbackActivity(FillFeedbackActivity fillFeedbackActivity);
+}

@@ -1,0 +1,32 @@
+package com.quavidex.soundcloud.profile.viewmodel;
+
+import android.app.Application;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.SavedStateHandle;
+
+import com.quavidex.soundcloud.account.utils.UserUtils;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+
+/**
+ * Builds a MessageListVM from the providers each time create is called. The SavedStateHandle is
+ * not used.
+ */
+public final class MessageListVM_AssistedFactory implements ViewModelAssistedFactory<MessageListVM> {
+  private final Provider<Application> application;
+
+  private final Provider<UserUtils> userUtils;
+
+   @Inject MessageListVM_AssistedFactory(Provider<Application> application,
+       Provider<UserUtils> userUtils) {
+    this.application = application;
+    this.userUtils = userUtils;
+  }
+
+  @Override
+  public MessageListVM create(SavedStateHandle handle) {
+    return new MessageListVM(application.get(), userUtils.get());
+  }
+}

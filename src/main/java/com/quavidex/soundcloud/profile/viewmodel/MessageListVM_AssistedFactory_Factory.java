@@ -1,0 +1,40 @@
+package com.quavidex.soundcloud.profile.viewmodel;
+
+import android.app.Application;
+
+import com.quavidex.soundcloud.account.utils.UserUtils;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * get returns a new assisted factory on every call. It passes the providers themselves, so
+ * Application and UserUtils are resolved only when a MessageListVM is created.
+ */
+public final class MessageListVM_AssistedFactory_Factory implements Factory<MessageListVM_AssistedFactory> {
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<UserUtils> userUtilsProvider;
+
+  public MessageListVM_AssistedFactory_Factory(Provider<Application> applicationProvider,
+      Provider<UserUtils> userUtilsProvider) {
+    this.applicationProvider = applicationProvider;
+    this.userUtilsProvider = userUtilsProvider;
+  }
+
+  @Override
+  public MessageListVM_AssistedFactory get() {
+    return newInstance(applicationProvider, userUtilsProvider);
+  }
+
+  public static MessageListVM_AssistedFactory_Factory create(Provider<Application> applicationProvider,
+      Provider<UserUtils> userUtilsProvider) {
+    return new MessageListVM_AssistedFactory_Factory(applicationProvider, userUtilsProvider);
+  }
+
+  public static MessageListVM_AssistedFactory newInstance(Provider<Application> application,
+      Provider<UserUtils> userUtils) {
+    return new MessageListVM_AssistedFactory(application, userUtils);
+  }
+}

@@ -1,0 +1,20 @@
+package com.quavidex.soundcloud.profile.viewmodel;
+
+import androidx.hilt.lifecycle.ViewModelAssistedFactory;
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+@dagger.Module
+public interface MessageListVM_HiltModule {
+  /**
+   * The key must equal MessageListVM's fully qualified class name, or the factory is not found for
+   * that class.
+   */
+  @Binds
+  @IntoMap
+  @StringKey("com.quavidex.soundcloud.profile.viewmodel.MessageListVM")
+  ViewModelAssistedFactory<? extends ViewModel> bind(MessageListVM_AssistedFactory factory);
+}
