@@ -71,7 +71,7 @@ class AmbientSoundActivity : BaseActivity<ActivityFunctionDetailBinding>() {
         )
         mAdapter = AmbientSoundAdapter(modes, modePics)
         binding.rvFunctions.setAdapter(mAdapter)
-        mAdapter.setItemClickListener { position -> setMicrophone(position) }
+        mAdapter.itemClickListener = { position -> setMicrophone(position) }
     }
 
     private fun setMicrophone(position: Int) {

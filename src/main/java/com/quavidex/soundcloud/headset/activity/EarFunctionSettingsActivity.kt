@@ -72,7 +72,7 @@ class EarFunctionSettingsActivity : Hilt_EarFunctionSettingsActivity() {
      * position as the byte.
      */
     private fun updateDescription(data : Byte) {
-        mAdapter.setSelect(data)
+        mAdapter.setSelect(data.toInt())
         mAdapter.notifyDataSetChanged()
     }
 
@@ -88,7 +88,7 @@ class EarFunctionSettingsActivity : Hilt_EarFunctionSettingsActivity() {
         modes = resources.getStringArray(R.array.ear_settings_function)
         mAdapter = BaseFunctionAdapter(modes)
         binding.rvFunctions.adapter = mAdapter
-        mAdapter.setItemClickListener { position: Int -> setEarFunction(position) }
+        mAdapter.itemClickListener = { position: Int -> setEarFunction(position) }
     }
 
     /**

@@ -60,7 +60,7 @@ class MicrophoneActivity : BaseVmActivity<ActivityFunctionDetailBinding>() {
      * draw the new one.
      */
     private fun updateMicrophone(value: Byte) {
-        mAdapter.setSelect(value)
+        mAdapter.setSelect(value.toInt())
         mAdapter.notifyDataSetChanged()
     }
 
@@ -80,7 +80,7 @@ class MicrophoneActivity : BaseVmActivity<ActivityFunctionDetailBinding>() {
         modes = resources.getStringArray(R.array.microphone_function)
         mAdapter = BaseFunctionAdapter(modes)
         binding.rvFunctions.adapter = mAdapter
-        mAdapter.setItemClickListener {
+        mAdapter.itemClickListener = {
             setMicrophone(it)
         }
     }
