@@ -92,7 +92,7 @@ public class HttpReqManager {
         builder.addInterceptor(mLoggingInterceptor);
 
         apkUpdateRetrofit = new Retrofit.Builder()
-                .baseUrl(HttpUrls.HOST_URL_APKUPDATE)
+                .baseUrl(HostSetting.of(HttpUrls.HOST_URL_APKUPDATE))
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -114,7 +114,7 @@ public class HttpReqManager {
         builder.addInterceptor(mLoggingInterceptor);
 
         otaRetrofit = new Retrofit.Builder()
-                .baseUrl(HttpUrls.HOST_URL_OTA)
+                .baseUrl(HostSetting.of(HttpUrls.HOST_URL_OTA))
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -133,7 +133,7 @@ public class HttpReqManager {
         builder.addInterceptor(mLoggingInterceptor);
 
         thirdPartyAccountRetrofit = new Retrofit.Builder()
-                .baseUrl(HttpUrls.HOST_URL_THIRD_PARTY_ACCOUNT)
+                .baseUrl(HostSetting.of(HttpUrls.HOST_URL_THIRD_PARTY_ACCOUNT))
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -152,7 +152,7 @@ public class HttpReqManager {
         builder.addInterceptor(mLoggingInterceptor);
 
         thirdPartyDataRetrofit = new Retrofit.Builder()
-                .baseUrl(HttpUrls.HOST_URL_THIRD_PARTY_ACCOUNT)
+                .baseUrl(HostSetting.of(HttpUrls.HOST_URL_THIRD_PARTY_ACCOUNT))
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -169,7 +169,7 @@ public class HttpReqManager {
             return apkUpdateRetrofit.create(RequestServices.class);
         } else {
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(HttpUrls.HOST_URL_APKUPDATE)
+                    .baseUrl(HostSetting.of(HttpUrls.HOST_URL_APKUPDATE))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             return retrofit.create(RequestServices.class);
@@ -187,7 +187,7 @@ public class HttpReqManager {
             return otaRetrofit.create(RequestServices.class);
         } else {
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(HttpUrls.HOST_URL_OTA)
+                    .baseUrl(HostSetting.of(HttpUrls.HOST_URL_OTA))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
@@ -206,7 +206,7 @@ public class HttpReqManager {
             return thirdPartyAccountRetrofit.create(RequestServices.class);
         } else {
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(HttpUrls.HOST_URL_THIRD_PARTY_ACCOUNT)
+                    .baseUrl(HostSetting.of(HttpUrls.HOST_URL_THIRD_PARTY_ACCOUNT))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();
@@ -225,7 +225,7 @@ public class HttpReqManager {
             return thirdPartyDataRetrofit.create(RequestServices.class);
         } else {
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(HttpUrls.HOST_URL_THIRD_PARTY_ACCOUNT)
+                    .baseUrl(HostSetting.of(HttpUrls.HOST_URL_THIRD_PARTY_ACCOUNT))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();

@@ -11,6 +11,7 @@ import android.view.animation.AnimationUtils;
 import com.quavidex.soundcloud.R;
 import com.quavidex.soundcloud.SoundApp;
 import com.quavidex.soundcloud.databinding.DialogDownloadFirmwareVersionBinding;
+import com.quavidex.soundcloud.http.HostSetting;
 import com.quavidex.soundcloud.http.HttpReqManager;
 import com.quavidex.soundcloud.main.activity.BaseActivity;
 import com.quavidex.soundcloud.main.dialog.BaseDialog;
@@ -60,7 +61,7 @@ public class DownloadFirmwareDialogFragment extends BaseDialog<DialogDownloadFir
     public void download(String url, final String filename) {
 
         HttpReqManager.getInstance().createOtaService()
-                .downloadFile("http://ftp.firmware-host.example/firmware" + url)
+                .downloadFile(HostSetting.of("http://ftp.firmware-host.example/firmware") + url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())
