@@ -259,6 +259,13 @@ public class StandInServer {
         return ok("data", codeId);
     }
 
+    /** The latest mail code sent to email, for tests (a person reads it from the log). */
+    public synchronized String codeFor(String email) {
+        Code last = null;
+        for (Code c : codes.values()) if (c.email.equals(email) && (last == null || c.time >= last.time)) last = c;
+        return last == null ? null : last.code;
+    }
+
     private String issueToken(Account a) {
         tokens.remove(a.token);
         a.token = UUID.randomUUID().toString().replace("-", "");
