@@ -83,6 +83,7 @@ public class StandInServerTest {
     public void updateListsAndFirmwareDownload() throws Exception {
         OtaBean ota = HttpReqManager.getInstance().createOtaService().getOtaMessage().execute().body();
         OtaBean.UpdatesBean entry = ota.getUpdates().get(0);
+        assertEquals("PQYX", entry.getDevice());
         String file = (String) entry.getFile().get(0);
         byte[] bytes = HttpReqManager.getInstance().createOtaService()
                 .downloadFile(HostSetting.of("http://ftp.firmware-host.example/firmware") + file).blockingFirst().bytes();
