@@ -76,7 +76,7 @@ public class SettingsModel implements DeviceManager.DeviceStateListener {
 
     private void notifyVoiceReminder(byte[] data) {
         int lightSwitch = (data[3] & 0xFF) == 0x00 ? 0 : 1;
-        SppDeviceInfo.getInstance().setLightSwitch(lightSwitch);
+        SppDeviceInfo.getInstance().setVoiceReminder(lightSwitch);
         listener.notifyVoiceReminder(lightSwitch);
     }
 

@@ -52,7 +52,7 @@ class EarFunctionSettingsActivity : Hilt_EarFunctionSettingsActivity() {
                 }
             }
             earDoubleLeftEvent.observe(this@EarFunctionSettingsActivity){
-                if (earFunction == 3) {
+                if (earFunction == 2) {
                     updateDescription(it)
                 }
             }

@@ -40,6 +40,7 @@ public class EarSettingsModel implements DeviceManager.DeviceStateListener {
             synchronized (EarSettingsModel.class) {
                 if (singleton == null) {
                     singleton = new EarSettingsModel();
+                    DeviceManager.getInstance().addDeviceStateListener(singleton);
                 }
             }
         }
