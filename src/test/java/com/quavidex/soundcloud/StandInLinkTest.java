@@ -35,7 +35,7 @@ public class StandInLinkTest {
         StandInDevice standIn = StandInDevice.attach(new StandInSpeaker("PQYX", "Stand-in Speaker", 3), "00:11:22:33:44:55");
         AtomicInteger battery = new AtomicInteger(-1);
         AtomicInteger volume = new AtomicInteger(-1);
-        new MainDeviceModel(new IMainDeviceListener() {
+        MainDeviceModel mainModel = new MainDeviceModel(new IMainDeviceListener() {
             public void onA2dpDeviceConnectState(boolean connectState) { }
             public void notifyBattery(int a) { battery.set(a); }
             public void onShakeHandTimeout(BluetoothDevice device) { }
@@ -43,21 +43,25 @@ public class StandInLinkTest {
             public void onSppDisConnected(BluetoothDevice device) { }
             public void notifyDeviceSound(List<MusicInfoEntity> musicInfoEntities) { }
         });
-        new VolumeModel(volume::set);
+        VolumeModel volumeModel = new VolumeModel(volume::set);
         DeviceManager manager = DeviceManager.getInstance();
         manager.init(RuntimeEnvironment.getApplication());
+        try {
+            waitFor(() -> SppDeviceInfo.getInstance().isConnect());
+            assertTrue(SppDeviceInfo.getInstance().isDeviceConnect());
+            assertEquals("PQYX", new String(SppDeviceInfo.getInstance().getModel()));
+            assertEquals("Stand-in Speaker", SppDeviceInfo.getInstance().getDeviceName());
 
-        waitFor(() -> SppDeviceInfo.getInstance().isConnect());
-        assertTrue(SppDeviceInfo.getInstance().isDeviceConnect());
-        assertEquals("PQYX", new String(SppDeviceInfo.getInstance().getModel()));
-        assertEquals("Stand-in Speaker", SppDeviceInfo.getInstance().getDeviceName());
-
-        manager.readBatteryPower();
-        manager.setDeviceVolume(11);
-        manager.readDeviceVolume();
-        waitFor(() -> battery.get() == 85 && volume.get() == 11);
-        manager.unInit();
-        standIn.detach();
+            manager.readBatteryPower();
+            manager.setDeviceVolume(11);
+            manager.readDeviceVolume();
+            waitFor(() -> battery.get() == 85 && volume.get() == 11);
+        } finally {
+            standIn.detach();
+            mainModel.removeDeviceStateListener();
+            volumeModel.removeDeviceStateListener();
+            manager.unInit();
+        }
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
