@@ -84,7 +84,7 @@ public class MiniControlAdapter extends RecyclerView.Adapter<MiniControlAdapter.
         void onItemClick(View view, int position);
     }
 
-    static class ViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         final ItemMiniControlBinding binding;
 
         ViewHolder(ItemMiniControlBinding binding) {

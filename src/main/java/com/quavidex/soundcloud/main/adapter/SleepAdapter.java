@@ -1,6 +1,7 @@
 package com.quavidex.soundcloud.main.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -12,7 +13,7 @@ import com.quavidex.soundcloud.databinding.ItemSleepBinding;
 
 /**
  * Sleep sound tiles from four parallel arrays (picture, title, colour, outline). The tile whose
- * title is contained in curPlayUrl ("mp3/<file>") shows its outline as playing.
+ * title is contained in curPlayUrl ("mp3/<file>") is selected and shows its coloured outline.
  */
 public class SleepAdapter extends RecyclerView.Adapter<SleepAdapter.ViewHolder> {
     private int[] pics = new int[0];
@@ -57,7 +58,7 @@ public class SleepAdapter extends RecyclerView.Adapter<SleepAdapter.ViewHolder> 
         holder.binding.ivSleep.setImageResource(pics[position]);
         holder.binding.tvTitle.setText(title);
         holder.binding.tvTitle.setTextColor(ContextCompat.getColorStateList(context, colors[position]));
-        holder.binding.getRoot().setBackgroundResource(playing ? bgs[position] : 0);
+        holder.binding.getRoot().setBackground(playing ? ContextCompat.getDrawable(context, bgs[position]) : holder.background);
         holder.binding.getRoot().setSelected(playing);
         holder.binding.getRoot().setOnClickListener(v -> {
             if (onItemClickListener != null) onItemClickListener.onItemClick(holder.getAdapterPosition());
@@ -73,12 +74,15 @@ public class SleepAdapter extends RecyclerView.Adapter<SleepAdapter.ViewHolder> 
         void onItemClick(int position);
     }
 
-    static class ViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         final ItemSleepBinding binding;
+        /** The tile's own background from its layout, shown while it is not playing. */
+        final Drawable background;
 
         ViewHolder(ItemSleepBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            background = binding.getRoot().getBackground();
         }
     }
 }
