@@ -7,19 +7,24 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
- * Swipe-down-to-close container. A downward drag moves the content with the finger and reports the
- * offset and the matching alpha (1 at rest, 0 at a full-height drag); releasing past a quarter of
- * the height reports onFinishAction, otherwise the content springs back.
+ * Swipe-down-to-close container: follows a downward drag, reports alpha and translation, and asks
+ * to finish when released past a quarter of its height; otherwise it springs back.
  */
 public class FingerViewGroup extends FrameLayout {
     private final int touchSlop;
-    private float downX;
-    private float downY;
-    private boolean dragging;
+    private float downX, downY;
     private onAlphaChangedListener listener;
 
+    public FingerViewGroup(Context context) {
+        this(context, null);
+    }
+
     public FingerViewGroup(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public FingerViewGroup(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
@@ -29,55 +34,44 @@ public class FingerViewGroup extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = ev.getRawX();
-                downY = ev.getRawY();
-                dragging = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                float dy = ev.getRawY() - downY;
-                dragging = dy > touchSlop && dy > Math.abs(ev.getRawX() - downX);
-                break;
-            default:
-                break;
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getRawX();
+            downY = ev.getRawY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            float dy = ev.getRawY() - downY;
+            return dy > touchSlop && dy > Math.abs(ev.getRawX() - downX);
         }
-        return dragging;
+        return false;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        float dy = Math.max(0, event.getRawY() - downY);
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getRawX();
                 downY = event.getRawY();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                moveTo(Math.max(0f, event.getRawY() - downY));
+                moveTo(dy);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                dragging = false;
-                if (getTranslationY() > getHeight() / 4f) {
-                    if (listener != null) {
-                        listener.onFinishAction();
-                    }
+                if (event.getActionMasked() == MotionEvent.ACTION_UP && dy > getHeight() / 4f) {
+                    if (listener != null) listener.onFinishAction();
                 } else {
-                    moveTo(0f);
+                    moveTo(0);
                 }
                 return true;
-            default:
-                return super.onTouchEvent(event);
         }
+        return super.onTouchEvent(event);
     }
 
-    private void moveTo(float translationY) {
-        setTranslationY(translationY);
-        float alpha = getHeight() > 0 ? 1f - Math.min(1f, translationY / getHeight()) : 1f;
-        if (listener != null) {
-            listener.onTranslationYChanged(translationY);
-            listener.onAlphaChanged(alpha);
-        }
+    private void moveTo(float dy) {
+        setTranslationY(dy);
+        if (listener == null) return;
+        listener.onTranslationYChanged(dy);
+        listener.onAlphaChanged(getHeight() > 0 ? Math.max(0f, 1f - dy / getHeight()) : 1f);
     }
 
     public interface onAlphaChangedListener {
