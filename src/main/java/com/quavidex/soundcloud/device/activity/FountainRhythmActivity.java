@@ -18,7 +18,7 @@ import io.reactivex.Observable;
 import java.util.concurrent.TimeUnit;
 
 @AndroidEntryPoint
-public class FountainRhythmActivity extends BaseActivity<ActivityFunctionDetailBinding> {
+public class FountainRhythmActivity extends Hilt_FountainRhythmActivity {
     private FountainRhythmViewModel fountainRhythmVM;
     private int fountainRhythm;
     private BaseLogoFunctionAdapter mAdapter;

@@ -14,7 +14,7 @@ import com.quavidex.soundcloud.main.activity.BaseActivity;
 import dagger.hilt.android.AndroidEntryPoint;
 
 @AndroidEntryPoint
-public class LightModeActivity extends BaseActivity<ActivityLightModeBinding> {
+public class LightModeActivity extends Hilt_LightModeActivity {
     private LightModeViewModel lightModeVM;
     private int lightMode;
     private LightModeAdapter mAdapter;

@@ -31,7 +31,7 @@ import io.reactivex.Observable;
 import java.util.concurrent.TimeUnit;
 
 @AndroidEntryPoint
-public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
+public class SettingActivity extends Hilt_SettingActivity {
     private int lightSwitch;
     private int voiceReminder;
     private SettingsViewModel settingsVM;

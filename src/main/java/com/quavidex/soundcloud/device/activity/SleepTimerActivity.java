@@ -23,7 +23,7 @@ import io.reactivex.Observable;
 import java.util.concurrent.TimeUnit;
 
 @AndroidEntryPoint
-public class SleepTimerActivity extends BaseActivity<ActivitySleepTimerBinding> {
+public class SleepTimerActivity extends Hilt_SleepTimerActivity {
 
     private SleepTimeViewModel sleepTimeVM;
     private String[] timers;

@@ -29,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 import java.io.File;
 
 @AndroidEntryPoint
-public class UpdateActivity extends BaseActivity<ActivityUpdateBinding> {
+public class UpdateActivity extends Hilt_UpdateActivity {
     
     private static final String TAG = UpdateActivity.class.getSimpleName();
     private LoadingDialogFragment loadingDialog;

@@ -16,7 +16,7 @@ import com.quavidex.soundcloud.main.dialog.BaseDialog;
 import dagger.hilt.android.AndroidEntryPoint;
 
 @AndroidEntryPoint
-public class ConnectTipDialog extends BaseDialog<DialogConnectDeviceTipBinding> {
+public class ConnectTipDialog extends Hilt_ConnectTipDialog {
 
     @Override
     protected DialogConnectDeviceTipBinding getViewBinding(LayoutInflater inflater, ViewGroup container) {

@@ -10,7 +10,7 @@ import com.quavidex.soundcloud.headset.viewmodel.AmbientSoundViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AmbientSoundActivity : BaseActivity<ActivityFunctionDetailBinding>() {
+class AmbientSoundActivity : Hilt_AmbientSoundActivity() {
     private lateinit var ambientSoundVM: AmbientSoundViewModel
     private lateinit var mAdapter: AmbientSoundAdapter
     private lateinit var modeCmd: ByteArray

@@ -9,7 +9,7 @@ import com.quavidex.soundcloud.headset.viewmodel.EarSettingsViewModel
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class EarSettingsActivity : BaseVmActivity<ActivityEarSettingsBinding>() {
+class EarSettingsActivity : Hilt_EarSettingsActivity() {
 
     private lateinit var earSettingsVM: EarSettingsViewModel
 

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 *   麦克风
 */
 @AndroidEntryPoint
-class MicrophoneActivity : BaseVmActivity<ActivityFunctionDetailBinding>() {
+class MicrophoneActivity : Hilt_MicrophoneActivity() {
 
     private lateinit var mAdapter: BaseFunctionAdapter
     private lateinit var microphoneVM: MicrophoneViewModel

@@ -52,7 +52,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.concurrent.TimeUnit;
 
 @AndroidEntryPoint
-public class MainActivity extends BaseActivity<ActivityMainBinding> {
+public class MainActivity extends Hilt_MainActivity {
     private static final String TAG = "MainActivity";
     private static final int TAB_HOME = 1;
     private static final int TAB_PRODUCT = 2;

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * the unread-message badge.
  */
 @AndroidEntryPoint
-public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
+public class HomeFragment extends Hilt_HomeFragment<FragmentHomeBinding> {
 
     private LoadingDialog dialog;
 

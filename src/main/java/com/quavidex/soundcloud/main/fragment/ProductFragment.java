@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Product screen. A banner list switches between earphone and speaker products.
  */
 @AndroidEntryPoint
-public class ProductFragment extends BaseFragment<FragmentProductBinding> {
+public class ProductFragment extends Hilt_ProductFragment<FragmentProductBinding> {
 
     private int[] earPhoneBanners;
     private int[] earPhoneTitles;

@@ -18,7 +18,7 @@ import com.quavidex.soundcloud.profile.viewmodel.FeedbackVM;
 import dagger.hilt.android.AndroidEntryPoint;
 
 @AndroidEntryPoint
-public class FillFeedbackActivity extends BaseActivity<ActivityFillFeedbackBinding> {
+public class FillFeedbackActivity extends Hilt_FillFeedbackActivity {
 
     private FeedbackVM feedbackVM;
     private LoadingDialog dialog;

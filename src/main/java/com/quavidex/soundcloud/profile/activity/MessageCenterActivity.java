@@ -22,7 +22,7 @@ import java.util.TimeZone;
 import dagger.hilt.android.AndroidEntryPoint;
 
 @AndroidEntryPoint
-public class MessageCenterActivity extends BaseActivity<ActivityMessageCenterBinding> {
+public class MessageCenterActivity extends Hilt_MessageCenterActivity {
     private MessageListVM messageListVM;
     private MessageAdapter mAdapter;
     private String lastTime;
