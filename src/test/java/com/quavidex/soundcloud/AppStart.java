@@ -18,10 +18,12 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.gson.Gson;
 import com.quavidex.soundcloud.account.activity.LoginOrRegisterActivity;
+import com.quavidex.soundcloud.account.bean.LoginBean;
 import com.quavidex.soundcloud.account.bean.UserInfo;
 import com.quavidex.soundcloud.account.utils.UserUtils;
+import com.quavidex.soundcloud.http.HostSetting;
+import com.quavidex.soundcloud.http.HttpReqManager;
 import com.quavidex.soundcloud.main.activity.MainActivity;
 import com.quavidex.soundcloud.main.activity.SplashActivity;
 import com.quavidex.soundcloud.main.fragment.HomeFragment;
@@ -37,7 +39,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,9 +51,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.StandInServer;
+import standin.StandInSpeaker;
+
 /**
  * The app's start: runs the app from the manifest's launcher activity as Android would, follows
- * every activity it starts, and saves a PNG of each screen under target/screens/.
+ * every activity it starts, and saves a PNG of each screen under target/screens/, with the
+ * stand-in server and speaker running.
  * Start command: mvn -B test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,22 +67,37 @@ public class AppStart {
     private static final File SCREENS = new File("target/screens");
     private static final int MAX_SCREENS = 8;
 
+    private static StandInServer server;
+    private StandInDevice speaker;
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
+    @BeforeClass
+    public static void startServer() throws IOException {
+        // Stand-in HTTP server (stubs/standin), set before the app is created so its hosts point here.
+        server = new StandInServer();
+        System.setProperty(HostSetting.KEY, "http://127.0.0.1:" + server.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(HostSetting.KEY);
+    }
+
     @Before
-    public void startHosts() {
-        // HOOK(stand-in HTTP server): start the account/update stand-in server here.
-        // HOOK(stand-in speaker): start the Bluetooth stand-in speaker here.
+    public void attachSpeaker() throws IOException {
+        // Stand-in speaker (stubs/standin) behind Robolectric's Bluetooth, bonded and on A2DP.
+        speaker = StandInDevice.attach(new StandInSpeaker("PQYX", "Stand-in Speaker", 3), "00:11:22:33:44:55");
     }
 
     @After
-    public void stopHosts() {
+    public void closeApp() {
         for (ActivityController<? extends Activity> c : screens) {
             if (!c.get().isDestroyed()) {
                 c.pause().stop().destroy();
             }
         }
-        // HOOK(stand-in HTTP server / speaker): stop them here.
+        speaker.detach();
     }
 
     @Test
@@ -88,8 +111,7 @@ public class AppStart {
 
     @Test
     public void launcherOpensHomeForStoredUser() throws IOException {
-        new UserUtils().setUserInfo(new Gson().fromJson(
-                "{\"user\":\"start@example.com\",\"nickname\":\"Start\",\"token\":\"start-token\"}", UserInfo.class));
+        storeSignedUpUser("start@example.com", "secret1", "Start");
 
         Activity last = startApp("user");
 
@@ -100,6 +122,21 @@ public class AppStart {
         // MusicStateVM can only be built by the Hilt map of the committed component.
         assertTrue(main instanceof GeneratedComponentManager);
         assertNotNull(new ViewModelProvider(main).get(MusicStateVM.class));
+    }
+
+    /**
+     * A user who signed up and logged in earlier: the account is on the server and the app keeps
+     * the user with the server's token.
+     */
+    private static void storeSignedUpUser(String email, String pwd, String nickname) {
+        HttpReqManager http = HttpReqManager.getInstance();
+        String codeId = http.getRegisterEmailCode(email).blockingFirst().getData();
+        String validId = http.emailCodeValid(email, server.codeFor(email), codeId).blockingFirst().getData();
+        assertEquals(200, http.register(email, pwd, pwd, "GMT+00:00", validId, nickname).blockingFirst().getCode());
+        LoginBean login = http.login(email, pwd).blockingFirst();
+        UserInfo user = new UserInfo(email, pwd, login.getToken());
+        user.setNickname(login.getData().getNickName());
+        new UserUtils().setUserInfo(user);
     }
 
     /**
