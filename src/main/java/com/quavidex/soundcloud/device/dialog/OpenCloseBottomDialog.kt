@@ -19,7 +19,7 @@ class OpenCloseBottomDialog : BaseBottomSheetDialogFragment<DialogOpenCloseBindi
      * starting mark and is also updated by the two rows.
      */
     var open: Int = 1
-    override fun initAllMembersData(view: View?, savedInstanceState: Bundle?) {
+    override fun initAllMembersData(view: View, savedInstanceState: Bundle?) {
         binding.ivOpen.visibility = if (open == 1) View.VISIBLE else View.INVISIBLE
         binding.ivClose.visibility = if (open == 1) View.INVISIBLE else View.VISIBLE
     }
