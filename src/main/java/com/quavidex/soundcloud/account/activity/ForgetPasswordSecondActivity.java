@@ -61,7 +61,7 @@ public class ForgetPasswordSecondActivity extends Hilt_ForgetPasswordSecondActiv
 
     private void initVm() {
         signUpVm = new ViewModelProvider(this).get(SignUpVm.class);
-        signUpVm.getRegisterState().observe(this, this::showRegisterResult);
+        signUpVm.getChangePwdResult().observe(this, this::showRegisterResult);
         signUpVm.getShowLoading().observe(this, this::showLoading);
         signUpVm.getSignUpResult().observe(this, this::showSignUpResult);
     }
