@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.quavidex.soundcloud.R;
 import com.quavidex.soundcloud.SoundApp;
+import com.quavidex.soundcloud.account.activity.ForgetPasswordSecondActivity;
+import com.quavidex.soundcloud.account.activity.ForgotPasswordActivity;
 import com.quavidex.soundcloud.account.activity.LoginActivity;
 import com.quavidex.soundcloud.account.activity.LoginOrRegisterActivity;
 import com.quavidex.soundcloud.account.activity.SetPasswordActivity;
@@ -79,10 +81,7 @@ public class AccountTest {
 
     @Test
     public void landingThenLoginWithStoredAccountOpensMain() throws Exception {
-        String email = newEmail();
-        String codeId = HttpReqManager.getInstance().getRegisterEmailCode(email).blockingFirst().getData();
-        String validId = HttpReqManager.getInstance().emailCodeValid(email, codeFor(email), codeId).blockingFirst().getData();
-        assertEquals(200, HttpReqManager.getInstance().register(email, "secret1", "secret1", "GMT+00:00", validId, "Ann").blockingFirst().getCode());
+        String email = registerAtServer("Ann");
 
         LoginOrRegisterActivity landing = Robolectric.setupActivity(LoginOrRegisterActivity.class);
         landing.findViewById(R.id.tv_login).performClick();
@@ -132,6 +131,51 @@ public class AccountTest {
         assertEquals("Bob", new UserUtils().getUserInfo().getNickname());
     }
 
+    @Test
+    public void forgotPasswordFromLoginSetsNewPassword() throws Exception {
+        String email = registerAtServer("Cy");
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        login.findViewById(R.id.tv_forgot_pwd).performClick();
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        ((EditText) forgot.findViewById(R.id.edt_email)).setText(email);
+        forgot.findViewById(R.id.tv_send).performClick();
+        String code = await(() -> codeFor(email, 2));
+        ((EditText) forgot.findViewById(R.id.edt_verification)).setText(code);
+        forgot.findViewById(R.id.btn_confirm).performClick();
+
+        Intent intent = await(() -> shadowOf(forgot).getNextStartedActivity());
+        assertEquals(ForgetPasswordSecondActivity.class.getName(), intent.getComponent().getClassName());
+        ForgetPasswordSecondActivity second = Robolectric.buildActivity(ForgetPasswordSecondActivity.class, intent).setup().get();
+        ((EditText) second.findViewById(R.id.edt_new_pwd)).setText("abc12");
+        ((EditText) second.findViewById(R.id.edt_new_pwd_confirm)).setText("abc12");
+        second.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(second.getString(R.string.account_new_pwd_short), await(() -> toastText(second)));
+        ((EditText) second.findViewById(R.id.edt_new_pwd)).setText("secret2");
+        ((EditText) second.findViewById(R.id.edt_new_pwd_confirm)).setText("secret2");
+        second.findViewById(R.id.btn_confirm).performClick();
+
+        await(() -> second.isFinishing() ? true : null);
+        assertNull(new UserUtils().getUserInfo());
+    }
+
+    @Test
+    public void loginWithoutAgreeTickShowsToast() throws Exception {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.edt_email)).setText("ann@example.com");
+        ((EditText) login.findViewById(R.id.edt_password)).setText("secret1");
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals(login.getString(R.string.account_login_protocol_not_agree), await(() -> toastText(login)));
+    }
+
+    /** Registers an account at the stand-in through the app's HTTP calls; returns its email. */
+    private static String registerAtServer(String nickname) {
+        String email = newEmail();
+        String codeId = HttpReqManager.getInstance().getRegisterEmailCode(email).blockingFirst().getData();
+        String validId = HttpReqManager.getInstance().emailCodeValid(email, codeFor(email), codeId).blockingFirst().getData();
+        assertEquals(200, HttpReqManager.getInstance().register(email, "secret1", "secret1", "GMT+00:00", validId, nickname).blockingFirst().getCode());
+        return email;
+    }
+
     private static String newEmail() {
         return "user" + (++seq) + System.nanoTime() + "@example.com";
     }
@@ -144,8 +188,17 @@ public class AccountTest {
     }
 
     private static String codeFor(String email) {
+        return codeFor(email, 1);
+    }
+
+    /** The n-th code mailed to this address, from the server's log. */
+    private static String codeFor(String email, int n) {
         Matcher m = Pattern.compile("code for " + Pattern.quote(email) + ": (\\d+)").matcher(LOG.toString());
-        return m.find() ? m.group(1) : null;
+        String code = null;
+        for (int i = 0; i < n; i++) {
+            code = m.find() ? m.group(1) : null;
+        }
+        return code;
     }
 
     private static String toastText(FragmentActivity activity) {
