@@ -184,7 +184,7 @@ public class CodeVM extends AndroidViewModel {
         codeId = "";
         HttpReqManager.getInstance().userEmailExist(email)
                 .observeOn(Schedulers.io()).subscribeOn(Schedulers.io())
-                .flatMap(emailExistBean -> {
+                .<EmailCodeBean>flatMap(emailExistBean -> {
                     if (emailExistBean.getCode() != 200) {
                         getCode.postValue(emailExistBean.getMsg());
                         // This empty source completes at once without an item, so codeId stays

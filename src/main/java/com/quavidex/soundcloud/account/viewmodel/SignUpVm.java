@@ -89,7 +89,7 @@ public class SignUpVm extends AndroidViewModel {
         HttpReqManager.getInstance().register(email, pwd, pwd, getCurrentTimeZone(), codeId, nickname)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
-                .flatMap(bean -> {
+                .<LoginBean>flatMap(bean -> {
                     // On any code other than 200, the register error goes to registerState. The
                     // chain then ends with a source that completes without an item, so the login
                     // observer only hides loading and signUpResult is not posted.
@@ -196,7 +196,7 @@ public class SignUpVm extends AndroidViewModel {
         HttpReqManager.getInstance().changePassword(email, pwd, codeId)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
-                .flatMap(bean -> {
+                .<LoginBean>flatMap(bean -> {
                     // This follows the same pattern as register. A failure posts only
                     // changePwdResult and completes with no login, while success logs in again
                     // with the new password.
