@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -15,18 +16,23 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.quavidex.soundcloud.R;
 import com.quavidex.soundcloud.SoundApp;
+import com.quavidex.soundcloud.account.activity.ChangePasswordActivity;
 import com.quavidex.soundcloud.account.activity.ForgetPasswordSecondActivity;
 import com.quavidex.soundcloud.account.activity.ForgotPasswordActivity;
 import com.quavidex.soundcloud.account.activity.LoginActivity;
 import com.quavidex.soundcloud.account.activity.LoginOrRegisterActivity;
 import com.quavidex.soundcloud.account.activity.SetPasswordActivity;
 import com.quavidex.soundcloud.account.activity.SignUpActivity;
+import com.quavidex.soundcloud.account.bean.ThirdPartyBaseBean;
 import com.quavidex.soundcloud.account.bean.UserInfo;
 import com.quavidex.soundcloud.account.utils.UserUtils;
 import com.quavidex.soundcloud.http.HostSetting;
 import com.quavidex.soundcloud.http.HttpReqManager;
 import com.quavidex.soundcloud.main.activity.MainActivity;
+import com.quavidex.soundcloud.main.callback.CustomObserver;
 import com.quavidex.soundcloud.main.dialog.ToastDialog;
+import com.quavidex.soundcloud.profile.activity.PersonalInformationActivity;
+import com.quavidex.soundcloud.profile.dialog.DeleteAccountDialogFragment;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -35,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
@@ -82,25 +89,33 @@ public class AccountTest {
     @Test
     public void landingThenLoginWithStoredAccountOpensMain() throws Exception {
         String email = registerAtServer("Ann");
-
         LoginOrRegisterActivity landing = Robolectric.setupActivity(LoginOrRegisterActivity.class);
         landing.findViewById(R.id.tv_login).performClick();
         Intent intent = shadowOf(landing).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        submitLogin(login, email);
+        type(login, R.id.edt_email, email);
+        type(login, R.id.edt_password, "secret1");
+        login.findViewById(R.id.iv_agree).performClick();
+        login.findViewById(R.id.btn_login).performClick();
 
-        assertEquals(MainActivity.class.getName(), await(() -> shadowOf(login).getNextStartedActivity()).getComponent().getClassName());
+        assertStarted(MainActivity.class, login);
         UserInfo user = new UserUtils().getUserInfo();
         assertEquals(email, user.getUser());
         assertEquals("Ann", user.getNickname());
     }
 
     @Test
-    public void loginWithUnknownAccountShowsServerMessage() throws Exception {
+    public void loginErrorsShowToasts() throws Exception {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        submitLogin(login, newEmail());
+        type(login, R.id.edt_email, newEmail());
+        type(login, R.id.edt_password, "secret1");
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals(login.getString(R.string.account_login_protocol_not_agree), await(() -> toastText(login)));
+        dismissToasts(login);
 
+        login.findViewById(R.id.iv_agree).performClick();
+        login.findViewById(R.id.btn_login).performClick();
         String msg = await(() -> toastText(login));
         assertNotEquals("", msg);
         assertNotEquals(login.getString(R.string.network_error), msg);
@@ -112,22 +127,18 @@ public class AccountTest {
     public void signUpWithMailedCodeSetsPasswordAndOpensMain() throws Exception {
         String email = newEmail();
         SignUpActivity signUp = Robolectric.setupActivity(SignUpActivity.class);
-        ((EditText) signUp.findViewById(R.id.edt_nickname)).setText("Bob");
-        ((EditText) signUp.findViewById(R.id.edt_email)).setText(email);
+        type(signUp, R.id.edt_nickname, "Bob");
+        type(signUp, R.id.edt_email, email);
         signUp.findViewById(R.id.iv_agree).performClick();
         signUp.findViewById(R.id.tv_send).performClick();
-        String code = await(() -> codeFor(email));
-        ((EditText) signUp.findViewById(R.id.edt_verification)).setText(code);
+        type(signUp, R.id.edt_verification, await(() -> codeFor(email, 1)));
         signUp.findViewById(R.id.btn_confirm).performClick();
 
-        Intent intent = await(() -> shadowOf(signUp).getNextStartedActivity());
-        assertEquals(SetPasswordActivity.class.getName(), intent.getComponent().getClassName());
-        SetPasswordActivity setPassword = Robolectric.buildActivity(SetPasswordActivity.class, intent).setup().get();
-        ((EditText) setPassword.findViewById(R.id.edt_new_pwd)).setText("secret1");
-        ((EditText) setPassword.findViewById(R.id.edt_new_pwd_confirm)).setText("secret1");
-        setPassword.findViewById(R.id.btn_confirm).performClick();
-
-        assertEquals(MainActivity.class.getName(), await(() -> shadowOf(setPassword).getNextStartedActivity()).getComponent().getClassName());
+        SetPasswordActivity setPassword = assertStarted(SetPasswordActivity.class, signUp);
+        setPasswords(setPassword, "secret1", "secret9");
+        assertEquals(setPassword.getString(R.string.account_new_pwd_error), await(() -> toastText(setPassword)));
+        setPasswords(setPassword, "secret1", "secret1");
+        assertStarted(MainActivity.class, setPassword);
         assertEquals("Bob", new UserUtils().getUserInfo().getNickname());
     }
 
@@ -136,59 +147,96 @@ public class AccountTest {
         String email = registerAtServer("Cy");
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         login.findViewById(R.id.tv_forgot_pwd).performClick();
-        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        ((EditText) forgot.findViewById(R.id.edt_email)).setText(email);
-        forgot.findViewById(R.id.tv_send).performClick();
-        String code = await(() -> codeFor(email, 2));
-        ((EditText) forgot.findViewById(R.id.edt_verification)).setText(code);
-        forgot.findViewById(R.id.btn_confirm).performClick();
+        ForgotPasswordActivity forgot = assertStarted(ForgotPasswordActivity.class, login);
+        type(forgot, R.id.edt_email, email);
 
-        Intent intent = await(() -> shadowOf(forgot).getNextStartedActivity());
-        assertEquals(ForgetPasswordSecondActivity.class.getName(), intent.getComponent().getClassName());
-        ForgetPasswordSecondActivity second = Robolectric.buildActivity(ForgetPasswordSecondActivity.class, intent).setup().get();
-        ((EditText) second.findViewById(R.id.edt_new_pwd)).setText("abc12");
-        ((EditText) second.findViewById(R.id.edt_new_pwd_confirm)).setText("abc12");
-        second.findViewById(R.id.btn_confirm).performClick();
+        ForgetPasswordSecondActivity second = passMailedCode(forgot, email, ForgetPasswordSecondActivity.class);
+        setPasswords(second, "abc12", "abc12");
         assertEquals(second.getString(R.string.account_new_pwd_short), await(() -> toastText(second)));
-        ((EditText) second.findViewById(R.id.edt_new_pwd)).setText("secret2");
-        ((EditText) second.findViewById(R.id.edt_new_pwd_confirm)).setText("secret2");
-        second.findViewById(R.id.btn_confirm).performClick();
-
+        setPasswords(second, "secret2", "secret2");
         await(() -> second.isFinishing() ? true : null);
         assertNull(new UserUtils().getUserInfo());
     }
 
     @Test
-    public void loginWithoutAgreeTickShowsToast() throws Exception {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.edt_email)).setText("ann@example.com");
-        ((EditText) login.findViewById(R.id.edt_password)).setText("secret1");
-        login.findViewById(R.id.btn_login).performClick();
-        assertEquals(login.getString(R.string.account_login_protocol_not_agree), await(() -> toastText(login)));
+    public void changePasswordWithUsersMailbox() throws Exception {
+        String email = registerAtServer("Di");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ForgotPasswordActivity.class).putExtra("INTENT_EMAIL", email);
+        ForgotPasswordActivity verify = Robolectric.buildActivity(ForgotPasswordActivity.class, start).setup().get();
+
+        ChangePasswordActivity change = passMailedCode(verify, email, ChangePasswordActivity.class);
+        setPasswords(change, "secret2", "secret2");
+        await(() -> change.isFinishing() ? true : null);
+    }
+
+    @Test
+    public void deleteAccountOpensLandingAndClearsUser() throws Exception {
+        String email = registerAtServer("Eve");
+        String token = HttpReqManager.getInstance().login(email, "secret1").blockingFirst().getToken();
+        new UserUtils().setUserInfo(new UserInfo(email, "", token));
+        PersonalInformationActivity info = Robolectric.setupActivity(PersonalInformationActivity.class);
+        info.findViewById(R.id.tv_account_cancellation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : info.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DeleteAccountDialogFragment) {
+                f.requireView().findViewById(R.id.tv_confirm).performClick();
+            }
+        }
+        assertStarted(LoginOrRegisterActivity.class, info);
+        assertNull(new UserUtils().getUserInfo());
+    }
+
+    @Test
+    public void replyWithCode1000OpensLanding() throws Exception {
+        HttpReqManager.getInstance().problemFeedback("expired", "", "a question of some length").subscribe(new CustomObserver<ThirdPartyBaseBean>() {
+            @Override
+            public void onCustomNext(ThirdPartyBaseBean bean) {
+            }
+
+            @Override
+            public void onCustomComplete(boolean isError, Throwable throwable) {
+            }
+        });
+        Intent intent = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(LoginOrRegisterActivity.class.getName(), intent.getComponent().getClassName());
     }
 
     /** Registers an account at the stand-in through the app's HTTP calls; returns its email. */
     private static String registerAtServer(String nickname) {
         String email = newEmail();
         String codeId = HttpReqManager.getInstance().getRegisterEmailCode(email).blockingFirst().getData();
-        String validId = HttpReqManager.getInstance().emailCodeValid(email, codeFor(email), codeId).blockingFirst().getData();
+        String validId = HttpReqManager.getInstance().emailCodeValid(email, codeFor(email, 1), codeId).blockingFirst().getData();
         assertEquals(200, HttpReqManager.getInstance().register(email, "secret1", "secret1", "GMT+00:00", validId, nickname).blockingFirst().getCode());
         return email;
     }
 
+    /** Sends the code from the email step, types the mailed one and opens the next screen. */
+    private static <T extends Activity> T passMailedCode(ForgotPasswordActivity step, String email, Class<T> next) throws Exception {
+        step.findViewById(R.id.tv_send).performClick();
+        type(step, R.id.edt_verification, await(() -> codeFor(email, 2)));
+        step.findViewById(R.id.btn_confirm).performClick();
+        return assertStarted(next, step);
+    }
+
+    private static void setPasswords(Activity a, String pwd, String confirm) {
+        type(a, R.id.edt_new_pwd, pwd);
+        type(a, R.id.edt_new_pwd_confirm, confirm);
+        a.findViewById(R.id.btn_confirm).performClick();
+    }
+
+    /** Waits for `from` to start an activity of class `next`, then creates that activity. */
+    private static <T extends Activity> T assertStarted(Class<T> next, Activity from) throws Exception {
+        Intent intent = await(() -> shadowOf(from).getNextStartedActivity());
+        assertEquals(next.getName(), intent.getComponent().getClassName());
+        return next == MainActivity.class ? null : Robolectric.buildActivity(next, intent).setup().get();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
     private static String newEmail() {
         return "user" + (++seq) + System.nanoTime() + "@example.com";
-    }
-
-    private static void submitLogin(LoginActivity login, String email) {
-        ((EditText) login.findViewById(R.id.edt_email)).setText(email);
-        ((EditText) login.findViewById(R.id.edt_password)).setText("secret1");
-        login.findViewById(R.id.iv_agree).performClick();
-        login.findViewById(R.id.btn_login).performClick();
-    }
-
-    private static String codeFor(String email) {
-        return codeFor(email, 1);
     }
 
     /** The n-th code mailed to this address, from the server's log. */
@@ -208,6 +256,15 @@ public class AccountTest {
             }
         }
         return null;
+    }
+
+    private static void dismissToasts(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ToastDialog) {
+                ((ToastDialog) f).dismissAllowingStateLoss();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the value arrives (requests run on Rx io threads). */
