@@ -131,7 +131,7 @@ public class AccountTest {
         type(signUp, R.id.edt_email, email);
         signUp.findViewById(R.id.iv_agree).performClick();
         signUp.findViewById(R.id.tv_send).performClick();
-        type(signUp, R.id.edt_verification, await(() -> codeFor(email, 1)));
+        type(signUp, R.id.edt_verification, mailedCode(email, 1));
         signUp.findViewById(R.id.btn_confirm).performClick();
 
         SetPasswordActivity setPassword = assertStarted(SetPasswordActivity.class, signUp);
@@ -213,7 +213,7 @@ public class AccountTest {
     /** Sends the code from the email step, types the mailed one and opens the next screen. */
     private static <T extends Activity> T passMailedCode(ForgotPasswordActivity step, String email, Class<T> next) throws Exception {
         step.findViewById(R.id.tv_send).performClick();
-        type(step, R.id.edt_verification, await(() -> codeFor(email, 2)));
+        type(step, R.id.edt_verification, mailedCode(email, 2));
         step.findViewById(R.id.btn_confirm).performClick();
         return assertStarted(next, step);
     }
@@ -237,6 +237,13 @@ public class AccountTest {
 
     private static String newEmail() {
         return "user" + (++seq) + System.nanoTime() + "@example.com";
+    }
+
+    /** Waits for the code in the log, then a moment for its reply (codeId) to reach the app, as a person would. */
+    private static String mailedCode(String email, int n) throws Exception {
+        String code = await(() -> codeFor(email, n));
+        Thread.sleep(500);
+        return code;
     }
 
     /** The n-th code mailed to this address, from the server's log. */
