@@ -1,0 +1,289 @@
+package com.quavidex.soundcloud.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.quavidex.soundcloud.R;
+import com.quavidex.soundcloud.SoundApp;
+import com.quavidex.soundcloud.account.activity.ChangePasswordActivity;
+import com.quavidex.soundcloud.account.activity.ForgetPasswordSecondActivity;
+import com.quavidex.soundcloud.account.activity.ForgotPasswordActivity;
+import com.quavidex.soundcloud.account.activity.LoginActivity;
+import com.quavidex.soundcloud.account.activity.LoginOrRegisterActivity;
+import com.quavidex.soundcloud.account.activity.SetPasswordActivity;
+import com.quavidex.soundcloud.account.activity.SignUpActivity;
+import com.quavidex.soundcloud.account.bean.ThirdPartyBaseBean;
+import com.quavidex.soundcloud.account.bean.UserInfo;
+import com.quavidex.soundcloud.account.utils.UserUtils;
+import com.quavidex.soundcloud.http.HostSetting;
+import com.quavidex.soundcloud.http.HttpReqManager;
+import com.quavidex.soundcloud.main.activity.MainActivity;
+import com.quavidex.soundcloud.main.callback.CustomObserver;
+import com.quavidex.soundcloud.main.dialog.ToastDialog;
+import com.quavidex.soundcloud.profile.activity.PersonalInformationActivity;
+import com.quavidex.soundcloud.profile.dialog.DeleteAccountDialogFragment;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import standin.StandInServer;
+
+/** Account jobs against the stand-in server; mail codes are read from the server's log. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class AccountTest {
+    private static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();
+    private static StandInServer server;
+    private static int seq;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public synchronized void write(int b) {
+                out.write(b);
+                LOG.write(b);
+            }
+        }, true));
+        server = new StandInServer();
+        System.setProperty(HostSetting.KEY, "http://127.0.0.1:" + server.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void appStarted() {
+        SoundApp.getInstance().setAppStatus(SoundApp.APP_STATUS_NORMAL);
+        new UserUtils().clearUserInfo();
+    }
+
+    @Test
+    public void landingThenLoginWithStoredAccountOpensMain() throws Exception {
+        String email = registerAtServer("Ann");
+        LoginOrRegisterActivity landing = Robolectric.setupActivity(LoginOrRegisterActivity.class);
+        landing.findViewById(R.id.tv_login).performClick();
+        Intent intent = shadowOf(landing).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        type(login, R.id.edt_email, email);
+        type(login, R.id.edt_password, "secret1");
+        login.findViewById(R.id.iv_agree).performClick();
+        login.findViewById(R.id.btn_login).performClick();
+
+        assertStarted(MainActivity.class, login);
+        UserInfo user = new UserUtils().getUserInfo();
+        assertEquals(email, user.getUser());
+        assertEquals("Ann", user.getNickname());
+    }
+
+    @Test
+    public void loginErrorsShowToasts() throws Exception {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        type(login, R.id.edt_email, newEmail());
+        type(login, R.id.edt_password, "secret1");
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals(login.getString(R.string.account_login_protocol_not_agree), await(() -> toastText(login)));
+        dismissToasts(login);
+
+        login.findViewById(R.id.iv_agree).performClick();
+        login.findViewById(R.id.btn_login).performClick();
+        String msg = await(() -> toastText(login));
+        assertNotEquals("", msg);
+        assertNotEquals(login.getString(R.string.network_error), msg);
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(new UserUtils().getUserInfo());
+    }
+
+    @Test
+    public void signUpWithMailedCodeSetsPasswordAndOpensMain() throws Exception {
+        String email = newEmail();
+        SignUpActivity signUp = Robolectric.setupActivity(SignUpActivity.class);
+        type(signUp, R.id.edt_nickname, "Bob");
+        type(signUp, R.id.edt_email, email);
+        signUp.findViewById(R.id.iv_agree).performClick();
+        signUp.findViewById(R.id.tv_send).performClick();
+        type(signUp, R.id.edt_verification, mailedCode(email, 1));
+        signUp.findViewById(R.id.btn_confirm).performClick();
+
+        SetPasswordActivity setPassword = assertStarted(SetPasswordActivity.class, signUp);
+        setPasswords(setPassword, "secret1", "secret9");
+        assertEquals(setPassword.getString(R.string.account_new_pwd_error), await(() -> toastText(setPassword)));
+        setPasswords(setPassword, "secret1", "secret1");
+        assertStarted(MainActivity.class, setPassword);
+        assertEquals("Bob", new UserUtils().getUserInfo().getNickname());
+    }
+
+    @Test
+    public void forgotPasswordFromLoginSetsNewPassword() throws Exception {
+        String email = registerAtServer("Cy");
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        login.findViewById(R.id.tv_forgot_pwd).performClick();
+        ForgotPasswordActivity forgot = assertStarted(ForgotPasswordActivity.class, login);
+        type(forgot, R.id.edt_email, email);
+
+        ForgetPasswordSecondActivity second = passMailedCode(forgot, email, ForgetPasswordSecondActivity.class);
+        setPasswords(second, "abc12", "abc12");
+        assertEquals(second.getString(R.string.account_new_pwd_short), await(() -> toastText(second)));
+        setPasswords(second, "secret2", "secret2");
+        await(() -> second.isFinishing() ? true : null);
+        assertNull(new UserUtils().getUserInfo());
+    }
+
+    @Test
+    public void changePasswordWithUsersMailbox() throws Exception {
+        String email = registerAtServer("Di");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ForgotPasswordActivity.class).putExtra("INTENT_EMAIL", email);
+        ForgotPasswordActivity verify = Robolectric.buildActivity(ForgotPasswordActivity.class, start).setup().get();
+
+        ChangePasswordActivity change = passMailedCode(verify, email, ChangePasswordActivity.class);
+        setPasswords(change, "secret2", "secret2");
+        await(() -> change.isFinishing() ? true : null);
+    }
+
+    @Test
+    public void deleteAccountOpensLandingAndClearsUser() throws Exception {
+        String email = registerAtServer("Eve");
+        String token = HttpReqManager.getInstance().login(email, "secret1").blockingFirst().getToken();
+        new UserUtils().setUserInfo(new UserInfo(email, "", token));
+        PersonalInformationActivity info = Robolectric.setupActivity(PersonalInformationActivity.class);
+        info.findViewById(R.id.tv_account_cancellation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : info.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DeleteAccountDialogFragment) {
+                f.requireView().findViewById(R.id.tv_confirm).performClick();
+            }
+        }
+        assertStarted(LoginOrRegisterActivity.class, info);
+        assertNull(new UserUtils().getUserInfo());
+    }
+
+    @Test
+    public void replyWithCode1000OpensLanding() throws Exception {
+        HttpReqManager.getInstance().problemFeedback("expired", "", "a question of some length").subscribe(new CustomObserver<ThirdPartyBaseBean>() {
+            @Override
+            public void onCustomNext(ThirdPartyBaseBean bean) {
+            }
+
+            @Override
+            public void onCustomComplete(boolean isError, Throwable throwable) {
+            }
+        });
+        Intent intent = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(LoginOrRegisterActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    /** Registers an account at the stand-in through the app's HTTP calls; returns its email. */
+    private static String registerAtServer(String nickname) {
+        String email = newEmail();
+        String codeId = HttpReqManager.getInstance().getRegisterEmailCode(email).blockingFirst().getData();
+        String validId = HttpReqManager.getInstance().emailCodeValid(email, codeFor(email, 1), codeId).blockingFirst().getData();
+        assertEquals(200, HttpReqManager.getInstance().register(email, "secret1", "secret1", "GMT+00:00", validId, nickname).blockingFirst().getCode());
+        return email;
+    }
+
+    /** Sends the code from the email step, types the mailed one and opens the next screen. */
+    private static <T extends Activity> T passMailedCode(ForgotPasswordActivity step, String email, Class<T> next) throws Exception {
+        step.findViewById(R.id.tv_send).performClick();
+        type(step, R.id.edt_verification, mailedCode(email, 2));
+        step.findViewById(R.id.btn_confirm).performClick();
+        return assertStarted(next, step);
+    }
+
+    private static void setPasswords(Activity a, String pwd, String confirm) {
+        type(a, R.id.edt_new_pwd, pwd);
+        type(a, R.id.edt_new_pwd_confirm, confirm);
+        a.findViewById(R.id.btn_confirm).performClick();
+    }
+
+    /** Waits for `from` to start an activity of class `next`, then creates that activity. */
+    private static <T extends Activity> T assertStarted(Class<T> next, Activity from) throws Exception {
+        Intent intent = await(() -> shadowOf(from).getNextStartedActivity());
+        assertEquals(next.getName(), intent.getComponent().getClassName());
+        return next == MainActivity.class ? null : Robolectric.buildActivity(next, intent).setup().get();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static String newEmail() {
+        return "user" + (++seq) + System.nanoTime() + "@example.com";
+    }
+
+    /** Waits for the code in the log, then a moment for its reply (codeId) to reach the app, as a person would. */
+    private static String mailedCode(String email, int n) throws Exception {
+        String code = await(() -> codeFor(email, n));
+        Thread.sleep(500);
+        return code;
+    }
+
+    /** The n-th code mailed to this address, from the server's log. */
+    private static String codeFor(String email, int n) {
+        Matcher m = Pattern.compile("code for " + Pattern.quote(email) + ": (\\d+)").matcher(LOG.toString());
+        String code = null;
+        for (int i = 0; i < n; i++) {
+            code = m.find() ? m.group(1) : null;
+        }
+        return code;
+    }
+
+    private static String toastText(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ToastDialog && f.getView() != null) {
+                return ((TextView) f.getView().findViewById(R.id.tv_msg)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    private static void dismissToasts(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ToastDialog) {
+                ((ToastDialog) f).dismissAllowingStateLoss();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the value arrives (requests run on Rx io threads). */
+    private static <T> T await(Callable<T> value) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T t = value.call();
+            if (t != null) {
+                return t;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+}
