@@ -1,0 +1,86 @@
+package com.quavidex.soundcloud.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quavidex.soundcloud.R;
+
+public final class ItemLightModeBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivChoose;
+
+  @NonNull
+  public final TextView tvMode;
+
+  @NonNull
+  public final View vLine;
+
+  private ItemLightModeBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivChoose,
+      @NonNull TextView tvMode, @NonNull View vLine) {
+    this.rootView = rootView;
+    this.ivChoose = ivChoose;
+    this.tvMode = tvMode;
+    this.vLine = vLine;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemLightModeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemLightModeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_light_mode, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemLightModeBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_choose;
+      ImageView ivChoose = ViewBindings.findChildViewById(rootView, id);
+      if (ivChoose == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_mode;
+      TextView tvMode = ViewBindings.findChildViewById(rootView, id);
+      if (tvMode == null) {
+        break missingId;
+      }
+
+      id = R.id.v_line;
+      View vLine = ViewBindings.findChildViewById(rootView, id);
+      if (vLine == null) {
+        break missingId;
+      }
+
+      return new ItemLightModeBinding((LinearLayout) rootView, ivChoose, tvMode, vLine);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
