@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quavidex.soundcloud.R;
-import com.quavidex.soundcloud.picker.NumberPickerView;
+import picker.NumberPickerView;
 
 public final class DialogCustomTimerBinding implements ViewBinding {
   @NonNull

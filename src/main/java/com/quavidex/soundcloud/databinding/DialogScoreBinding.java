@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.quavidex.soundcloud.R;
-import com.quavidex.soundcloud.rating.StarRatingView;
+import rating.StarRatingView;
 
 public final class DialogScoreBinding implements ViewBinding {
   @NonNull
