@@ -17,6 +17,7 @@ import com.quavidex.soundcloud.profile.bean.MessageListBean;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import okhttp3.ResponseBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -86,7 +87,7 @@ public class StandInServerTest {
         assertEquals("PQYX", entry.getDevice());
         String file = (String) entry.getFile().get(0);
         byte[] bytes = HttpReqManager.getInstance().createOtaService()
-                .downloadFile(HostSetting.of("http://ftp.firmware-host.example/firmware") + file).blockingFirst().bytes();
+                .downloadFile(HostSetting.of("http://ftp.firmware-host.example/firmware") + file).map(ResponseBody::bytes).blockingFirst();
         assertEquals(entry.getFilesize().get(0), String.valueOf(bytes.length));
 
         AtomicReference<QuaviDexUpdateApkMessage.UpdatesBean> app = new AtomicReference<>();
