@@ -81,7 +81,6 @@ public class AppStart {
     @AfterClass
     public static void stopServer() {
         server.stop();
-        System.clearProperty(HostSetting.KEY);
     }
 
     @Before

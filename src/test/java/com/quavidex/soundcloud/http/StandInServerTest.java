@@ -42,7 +42,6 @@ public class StandInServerTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-        System.clearProperty(HostSetting.KEY);
     }
 
     @Before
