@@ -58,6 +58,7 @@ public class StandInServer {
     private final List<Map<String, Object>> ratings = new ArrayList<>();
     private int nextId = 1;
     private HttpServer server;
+    private volatile String firmwareList;
 
     static class Account {
         String email, nickName, pwd, token;
@@ -259,6 +260,11 @@ public class StandInServer {
         return ok("data", codeId);
     }
 
+    /** Lists this JSON as /firmware/update.json instead of the data file's (null: the file's again). */
+    public void setFirmwareList(String json) {
+        firmwareList = json;
+    }
+
     /** The latest mail code sent to email, for tests (a person reads it from the log). */
     public synchronized String codeFor(String email) {
         Code last = null;
@@ -335,6 +341,11 @@ public class StandInServer {
 
     /** /upgrade/... and /firmware/... from the data folder; app update entries get this server's address. */
     private void serveFile(HttpExchange ex, String path) throws IOException {
+        String listed = firmwareList;
+        if (listed != null && path.equals("/firmware/update.json")) {
+            send(ex, 200, "application/json", listed.getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         Path file = data.resolve(path.substring(1)).normalize();
         if (!(path.startsWith("/upgrade/") || path.startsWith("/firmware/")) || !file.startsWith(data.normalize())
                 || !Files.isRegularFile(file)) {

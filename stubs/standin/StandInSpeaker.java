@@ -10,6 +10,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.BitSet;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.CRC32C;
 
 public class StandInSpeaker {
@@ -28,6 +30,8 @@ public class StandInSpeaker {
     private final byte[] challenge = new byte[2];
     private byte[] otaHeader, image;
     private BitSet received;
+    /** Addresses of the OTA blocks of the last transfer, in the order they came. */
+    public final List<Integer> otaBlocks = new CopyOnWriteArrayList<>();
     private String nextVersion;
     private OutputStream out;
 
@@ -197,6 +201,7 @@ public class StandInSpeaker {
                 boolean ok = len > 32 && len <= 16 * 1024 * 1024;
                 image = ok ? new byte[(int) len] : null;
                 received = new BitSet();
+                otaBlocks.clear();
                 nextVersion = null;
                 byte[] r = {0x04, seq, 0x0B, 0, (byte) (ok ? 0 : 1), 0, 0, 0, 0,
                         (byte) len, (byte) (len >> 8), (byte) (len >> 16), (byte) (len >> 24),
@@ -206,6 +211,7 @@ public class StandInSpeaker {
             case 0x05:
                 int addr = (int) le32(f, 4);
                 int n = f.length - 8;
+                otaBlocks.add(addr);
                 if (image != null && addr >= 0 && addr + n <= image.length) {
                     System.arraycopy(f, 8, image, addr, n);
                     received.set(addr, addr + n);
