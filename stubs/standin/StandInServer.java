@@ -266,6 +266,22 @@ public class StandInServer {
         return last == null ? null : last.code;
     }
 
+    /** The account's message list itself (newest last), for tests to read or seed; null for no account. */
+    public synchronized List<Map<String, Object>> messagesOf(String email) {
+        return accounts.containsKey(email) ? accounts.get(email).messages : null;
+    }
+
+    /** The feedback the account sent, each with the fields the app posted. */
+    public synchronized List<Map<String, Object>> feedbackOf(String email) {
+        return new ArrayList<>(accounts.get(email).feedback);
+    }
+
+    /** The account's nickname and (encrypted) password as the server keeps them. */
+    public synchronized String[] nicknameAndPassword(String email) {
+        Account a = accounts.get(email);
+        return new String[]{a.nickName, a.pwd};
+    }
+
     private String issueToken(Account a) {
         tokens.remove(a.token);
         a.token = UUID.randomUUID().toString().replace("-", "");
