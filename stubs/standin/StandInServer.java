@@ -57,6 +57,7 @@ public class StandInServer {
     private final Map<String, Code> valids = new HashMap<>();
     private final List<Map<String, Object>> ratings = new ArrayList<>();
     private int nextId = 1;
+    private volatile String appVersionCode;
     private HttpServer server;
 
     static class Account {
@@ -266,6 +267,16 @@ public class StandInServer {
         return last == null ? null : last.code;
     }
 
+    /** Ratings received so far, for tests. */
+    public synchronized List<Map<String, Object>> ratings() {
+        return new ArrayList<>(ratings);
+    }
+
+    /** Lists this version code for the app update entries instead of the data file's (null: the file's). */
+    public void setAppVersionCode(String versionCode) {
+        appVersionCode = versionCode;
+    }
+
     private String issueToken(Account a) {
         tokens.remove(a.token);
         a.token = UUID.randomUUID().toString().replace("-", "");
@@ -346,6 +357,7 @@ public class StandInServer {
             JsonObject list = JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8)).getAsJsonObject();
             for (JsonElement e : list.getAsJsonArray("updates")) {
                 JsonObject u = e.getAsJsonObject();
+                if (appVersionCode != null) u.addProperty("versionCode", appVersionCode);
                 if (u.get("file").getAsString().startsWith("/")) {
                     u.addProperty("file", "http://" + ex.getRequestHeaders().getFirst("Host") + u.get("file").getAsString());
                 }
