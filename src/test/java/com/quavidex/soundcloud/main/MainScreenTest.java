@@ -125,7 +125,9 @@ public class MainScreenTest {
                 Fragment f = main.getSupportFragmentManager().findFragmentByTag(c.getName());
                 if (f != null || c == shown[i]) assertEquals(c == shown[i], f.isVisible());
             }
-            for (int icon : icons) assertEquals(icon == icons[i], main.findViewById(icon).isSelected());
+            for (int icon : icons) {
+                assertEquals(icon == icons[i], main.findViewById(R.id.lay_bottom_tab).findViewById(icon).isSelected());
+            }
         }
         assertSame(home, main.mCurFragment);
         assertEquals(4, main.getSupportFragmentManager().getFragments().stream()
@@ -270,7 +272,7 @@ public class MainScreenTest {
         view.findViewById(R.id.rb_amazon).performClick();
         settle(1500);
         assertEquals("5", lastRating().get("ratings"));
-        assertEquals(score.getString(R.string.amazon), lastRating().get("productPurchase"));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.amazon), lastRating().get("productPurchase"));
         assertFalse(score.isAdded());
         Intent review = nextStarted();
         assertEquals(PrivacyAgreementActivity.class.getName(), review.getComponent().getClassName());
