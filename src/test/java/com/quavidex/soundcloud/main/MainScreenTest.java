@@ -293,6 +293,26 @@ public class MainScreenTest {
         assertTrue(MMKV.defaultMMKV().decodeBool("KEY_SCORE", true));
     }
 
+    @Test
+    public void promptWaitsForTheThirdConnectionAndStaysOffOnceTurnedOff() throws IOException {
+        MMKV.defaultMMKV().encode("KEY_CONNECT_COUNT", 1);
+        speaker = StandInDevice.attach(new StandInSpeaker("PQYX", "Stand-in Speaker", 3), "00:11:22:33:44:55");
+        MainActivity main = startApp();
+        for (int i = 0; i < 30 && MMKV.defaultMMKV().decodeInt("KEY_CONNECT_COUNT", 0) < 2; i++) settle(100);
+        assertEquals(2, MMKV.defaultMMKV().decodeInt("KEY_CONNECT_COUNT", 0));
+        assertEquals("Stand-in Speaker", text(main.mCurFragment.requireView(), R.id.tv_device_name));
+        settle(500);
+        assertNull(find(main, ScoreDialog.class));
+
+        for (ActivityController<? extends Activity> c : opened) if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        MMKV.defaultMMKV().encode("KEY_SCORE", false);
+        main = startApp();
+        for (int i = 0; i < 30 && MMKV.defaultMMKV().decodeInt("KEY_CONNECT_COUNT", 0) < 3; i++) settle(100);
+        assertEquals(3, MMKV.defaultMMKV().decodeInt("KEY_CONNECT_COUNT", 0));
+        settle(500);
+        assertNull(find(main, ScoreDialog.class));
+    }
+
     /** The third connection of the stand-in speaker brings up the prompt. */
     private ScoreDialog startAppWithRatingPrompt() throws IOException {
         MMKV.defaultMMKV().encode("KEY_CONNECT_COUNT", 2);

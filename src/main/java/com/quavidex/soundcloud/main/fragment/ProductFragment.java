@@ -91,7 +91,7 @@ public class ProductFragment extends Hilt_ProductFragment<FragmentProductBinding
         binding.rvDevices.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(index -> {
             Intent intent = new Intent(requireActivity(), ProductActivity.class);
-            // Passes the clicked adapter index to ProductActivity under the key "INTENT_TITLE".
+            // Passes the clicked banner's title string id to ProductActivity under the key "INTENT_TITLE".
             intent.putExtra("INTENT_TITLE", index);
             startActivity(intent);
         });
