@@ -57,6 +57,7 @@ public class StandInServer {
     private final Map<String, Code> valids = new HashMap<>();
     private final List<Map<String, Object>> ratings = new ArrayList<>();
     private int nextId = 1;
+    private volatile String appVersionCode;
     private HttpServer server;
     private volatile String firmwareList;
 
@@ -288,6 +289,16 @@ public class StandInServer {
         return new String[]{a.nickName, a.pwd};
     }
 
+    /** Ratings received so far, for tests. */
+    public synchronized List<Map<String, Object>> ratings() {
+        return new ArrayList<>(ratings);
+    }
+
+    /** Lists this version code for the app update entries instead of the data file's (null: the file's). */
+    public void setAppVersionCode(String versionCode) {
+        appVersionCode = versionCode;
+    }
+
     private String issueToken(Account a) {
         tokens.remove(a.token);
         a.token = UUID.randomUUID().toString().replace("-", "");
@@ -373,6 +384,7 @@ public class StandInServer {
             JsonObject list = JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8)).getAsJsonObject();
             for (JsonElement e : list.getAsJsonArray("updates")) {
                 JsonObject u = e.getAsJsonObject();
+                if (appVersionCode != null) u.addProperty("versionCode", appVersionCode);
                 if (u.get("file").getAsString().startsWith("/")) {
                     u.addProperty("file", "http://" + ex.getRequestHeaders().getFirst("Host") + u.get("file").getAsString());
                 }
