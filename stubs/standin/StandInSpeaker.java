@@ -18,11 +18,12 @@ public class StandInSpeaker {
     public volatile String name;
     public volatile String version;
     public volatile int battery = 85;
-    private int volume, sleepSet, lightMode, lightSwitch, voiceReminder, rhythm, inWater;
-    private int eqOn, eqType, eqMode, anc, ambient, microphone;
-    private int[] eqGains = new int[10];
+    public volatile int volume, sleepSet, lightMode, lightSwitch, voiceReminder, rhythm, inWater;
+    public volatile int eqOn, eqType, eqMode;
+    private int anc, ambient, microphone;
+    public final int[] eqGains = new int[10];
     private byte[] earKeys = new byte[4];
-    private long sleepSince;
+    public volatile long sleepSince;
     public volatile boolean connected;
     public volatile int otaPermission = 1;
     private final byte[] challenge = new byte[2];

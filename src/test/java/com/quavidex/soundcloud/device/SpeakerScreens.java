@@ -1,0 +1,226 @@
+package com.quavidex.soundcloud.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothA2dp;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavidex.soundcloud.R;
+import com.quavidex.soundcloud.SoundApp;
+import com.quavidex.soundcloud.StandInDevice;
+import com.quavidex.soundcloud.device.spp.DeviceManager;
+import com.quavidex.soundcloud.device.spp.SppDeviceInfo;
+import com.quavidex.soundcloud.http.HostSetting;
+import com.quavidex.soundcloud.main.activity.MainActivity;
+import com.quavidex.soundcloud.main.dialog.ToastDialog;
+import com.quavidex.spplib.BTSppLink;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.StandInServer;
+import standin.StandInSpeaker;
+
+/**
+ * Home with the stand-in speaker connected (stand-in server for the app's hosts); opens the
+ * speaker screens as the app does and reads what they show.
+ */
+public abstract class SpeakerScreens {
+    protected static final String MAC = "00:11:22:33:44:55";
+    private static StandInServer server;
+    protected StandInSpeaker speaker;
+    protected MainActivity main;
+    private StandInDevice standIn;
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StandInServer();
+        System.setProperty(HostSetting.KEY, "http://127.0.0.1:" + server.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(HostSetting.KEY);
+    }
+
+    @Before
+    public void connectSpeaker() throws Exception {
+        // The link singletons outlive a test in Robolectric's sandbox.
+        ReflectionHelpers.setStaticField(DeviceManager.class, "singleton", null);
+        ReflectionHelpers.setStaticField(SppDeviceInfo.class, "instance", null);
+        ReflectionHelpers.setStaticField(BTSppLink.class, "instance", null);
+        SoundApp.getInstance().setAppStatus(SoundApp.APP_STATUS_NORMAL);
+        speaker = new StandInSpeaker("PQYX", "Stand-in Speaker", 3);
+        standIn = StandInDevice.attach(speaker, MAC);
+        main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        View box = main.findViewById(R.id.lay_box);
+        waitFor(() -> SppDeviceInfo.getInstance().isConnect() && box.getVisibility() == View.VISIBLE);
+    }
+
+    @After
+    public void closeApp() {
+        standIn.detach();
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).get().isDestroyed()) {
+                screens.get(i).pause().stop().destroy();
+            }
+        }
+    }
+
+    /** Taps a row of the Home box panel and opens the screen it starts. */
+    protected <T extends Activity> T open(int row, Class<T> screen) {
+        main.findViewById(R.id.lay_box).findViewById(row).performClick();
+        return started(main, screen);
+    }
+
+    /** Opens the screen that the given one asked for. */
+    protected <T extends Activity> T started(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return launch(screen, intent);
+    }
+
+    private <T extends Activity> T launch(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    /** The speaker goes away: its A2DP link drops and it takes no new link. */
+    protected void dropSpeaker() {
+        standIn.detach();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
+                .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_DISCONNECTED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, standIn.device));
+        waitFor(() -> !SppDeviceInfo.getInstance().isConnect() && !speaker.connected);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper while the link threads and Rx timers work, until the condition holds. */
+    protected static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Lets replies that are not expected to change anything arrive. */
+    protected static void pause(int ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            waitFor(() -> true);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+    }
+
+    /** Lays a view out at full width with room for all its rows. */
+    protected static <V extends View> V laidOut(V v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
+        return v;
+    }
+
+    /** A finger taps the middle of the target, the touch going in at root as the window hands it on. */
+    protected static void touch(ViewGroup root, View target) {
+        float x = target.getWidth() / 2f;
+        float y = target.getHeight() / 2f;
+        for (View v = target; v != root; v = (View) v.getParent()) {
+            x += v.getLeft();
+            y += v.getTop();
+        }
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** The row of a list whose check mark shows, or -1. */
+    protected static int chosenRow(Activity a, int list) {
+        RecyclerView rv = laidOut((RecyclerView) a.findViewById(list));
+        int chosen = -1;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (rv.getChildAt(i).findViewById(R.id.iv_choose).getVisibility() == View.VISIBLE) {
+                chosen = i;
+            }
+        }
+        return chosen;
+    }
+
+    protected static void tapRow(Activity a, int list, int row) {
+        ((RecyclerView) laidOut(a.findViewById(list))).getChildAt(row).performClick();
+        idle();
+    }
+
+    /** A finger drags the slider's thumb to the given progress and lets go. */
+    protected static void drag(SeekBar bar, int progress) {
+        if (bar.getWidth() == 0) {
+            bar.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            bar.layout(0, 0, 600, bar.getMeasuredHeight());
+        }
+        float track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float from = bar.getPaddingLeft() + track * bar.getProgress() / bar.getMax();
+        float to = bar.getPaddingLeft() + track * progress / bar.getMax();
+        float y = bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, to, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, to, y, 0));
+        idle();
+    }
+
+    protected static String toastText(FragmentActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ToastDialog && f.getView() != null) {
+                return ((TextView) f.getView().findViewById(R.id.tv_msg)).getText().toString();
+            }
+        }
+        return null;
+    }
+}
