@@ -115,10 +115,15 @@ public class SpeakerSettingsTest extends SpeakerScreens {
         assertFalse(sw.isOpened());
         assertFalse(eq.findViewById(R.id.tv_reset).isEnabled());
 
+        // Opened again, the screen shows the closed EQ; switching on resends the shown mode.
+        EQActivity again = open(R.id.lay_eq, EQActivity.class);
+        SwitchView sw2 = again.findViewById(R.id.sv_eq);
+        waitFor(() -> chosenRow(again, R.id.rv_eq_mode) == 3);
+        assertFalse(sw2.isOpened());
         speaker.eqMode = 1;
-        sw.performClick();
+        sw2.performClick();
         waitFor(() -> speaker.eqOn == 1 && speaker.eqMode == 4);
-        assertTrue(sw.isOpened());
+        assertTrue(sw2.isOpened());
     }
 
     @Test
@@ -201,13 +206,21 @@ public class SpeakerSettingsTest extends SpeakerScreens {
 
     @Test
     public void sleepTimerCustomHoursAndMinutes() {
-        SleepTimerActivity sleep = openSleepTimer();
+        speaker.sleepSet = 75;
+        speaker.sleepSince = System.currentTimeMillis();
+        SleepTimerActivity sleep = open(R.id.lay_sleep_timer, SleepTimerActivity.class);
+        waitFor(() -> chosenRow(sleep, R.id.rv_timer) == 6);
+        assertEquals(sleep.getString(R.string.d_minute, 75), customMinutes(sleep));
         tapRow(sleep, R.id.rv_timer, 6);
         View dialog = customTimer(sleep).getView();
         NumberPickerView hours = dialog.findViewById(R.id.picker_hour);
         NumberPickerView minutes = dialog.findViewById(R.id.picker_minute);
+        assertEquals(1, hours.getValue());
+        assertEquals(15, minutes.getValue());
 
         // Nothing is set for 0 h 0 min: the dialog stays.
+        hours.setValue(0);
+        minutes.setValue(0);
         dialog.findViewById(R.id.tv_confirm).performClick();
         idle();
         assertEquals(dialog, customTimer(sleep).getView());
@@ -218,8 +231,12 @@ public class SpeakerSettingsTest extends SpeakerScreens {
         waitFor(() -> speaker.sleepSet == 135);
         assertEquals(sleep.getString(R.string.turn_off_d_minutes_later, 135), sleepText(sleep));
         assertEquals(6, chosenRow(sleep, R.id.rv_timer));
-        TextView custom = ((RecyclerView) sleep.findViewById(R.id.rv_timer)).getChildAt(6).findViewById(R.id.tv_custom_sleep_timer);
-        assertEquals(sleep.getString(R.string.d_minute, 135), custom.getText().toString());
+        assertEquals(sleep.getString(R.string.d_minute, 135), customMinutes(sleep));
+    }
+
+    private static String customMinutes(SleepTimerActivity sleep) {
+        RecyclerView rv = laidOut((RecyclerView) sleep.findViewById(R.id.rv_timer));
+        return ((TextView) rv.getChildAt(6).findViewById(R.id.tv_custom_sleep_timer)).getText().toString();
     }
 
     @Test
