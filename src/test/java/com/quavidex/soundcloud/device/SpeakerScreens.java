@@ -74,10 +74,7 @@ public abstract class SpeakerScreens {
 
     @Before
     public void connectSpeaker() throws Exception {
-        // The link singletons outlive a test in Robolectric's sandbox.
-        ReflectionHelpers.setStaticField(DeviceManager.class, "singleton", null);
-        ReflectionHelpers.setStaticField(SppDeviceInfo.class, "instance", null);
-        ReflectionHelpers.setStaticField(BTSppLink.class, "instance", null);
+        clearLink();
         SoundApp.getInstance().setAppStatus(SoundApp.APP_STATUS_NORMAL);
         speaker = new StandInSpeaker("PQYX", "Stand-in Speaker", 3);
         standIn = StandInDevice.attach(speaker, MAC);
@@ -94,6 +91,14 @@ public abstract class SpeakerScreens {
                 screens.get(i).pause().stop().destroy();
             }
         }
+        clearLink();
+    }
+
+    /** The link singletons outlive a test in Robolectric's sandbox. */
+    private static void clearLink() {
+        ReflectionHelpers.setStaticField(DeviceManager.class, "singleton", null);
+        ReflectionHelpers.setStaticField(SppDeviceInfo.class, "instance", null);
+        ReflectionHelpers.setStaticField(BTSppLink.class, "instance", null);
     }
 
     /** Taps a row of the Home box panel and opens the screen it starts. */
@@ -146,15 +151,7 @@ public abstract class SpeakerScreens {
     /** Lets replies that are not expected to change anything arrive. */
     protected static void pause(int ms) {
         long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            waitFor(() -> true);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        idle();
+        waitFor(() -> System.currentTimeMillis() >= end);
     }
 
     /** Lays a view out at full width with room for all its rows. */
