@@ -102,7 +102,7 @@ public class StandInServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        log(ex.getRequestMethod() + " " + ex.getRequestURI());
+        log(ex.getRequestMethod() + " " + ex.getRequestURI() + " lang=" + ex.getRequestHeaders().getFirst("Accept-Language"));
         try {
             if (path.startsWith("/api/")) {
                 String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);

@@ -61,7 +61,9 @@ public class HttpReqManager {
     public void initRetrofit(Application application) {
 
         String countryCode = application.getResources().getConfiguration().locale.getCountry();
-        if (HttpCode.DE.contains(countryCode)) {
+        if (countryCode.isEmpty()) {
+            language = HttpCode.US;
+        } else if (HttpCode.DE.contains(countryCode)) {
             language = HttpCode.DE;
         } else if (HttpCode.ES.contains(countryCode)) {
             language = HttpCode.ES;

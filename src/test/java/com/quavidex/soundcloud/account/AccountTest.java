@@ -1,18 +1,26 @@
 package com.quavidex.soundcloud.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.quavidex.soundcloud.R;
 import com.quavidex.soundcloud.SoundApp;
@@ -23,16 +31,17 @@ import com.quavidex.soundcloud.account.activity.LoginActivity;
 import com.quavidex.soundcloud.account.activity.LoginOrRegisterActivity;
 import com.quavidex.soundcloud.account.activity.SetPasswordActivity;
 import com.quavidex.soundcloud.account.activity.SignUpActivity;
-import com.quavidex.soundcloud.account.bean.ThirdPartyBaseBean;
 import com.quavidex.soundcloud.account.bean.UserInfo;
 import com.quavidex.soundcloud.account.utils.UserUtils;
 import com.quavidex.soundcloud.http.HostSetting;
 import com.quavidex.soundcloud.http.HttpReqManager;
 import com.quavidex.soundcloud.main.activity.MainActivity;
-import com.quavidex.soundcloud.main.callback.CustomObserver;
+import com.quavidex.soundcloud.main.activity.SplashActivity;
+import com.quavidex.soundcloud.main.dialog.BaseDialog;
 import com.quavidex.soundcloud.main.dialog.ToastDialog;
 import com.quavidex.soundcloud.profile.activity.PersonalInformationActivity;
-import com.quavidex.soundcloud.profile.dialog.DeleteAccountDialogFragment;
+import com.quavidex.soundcloud.profile.activity.PrivacyAgreementActivity;
+import com.quavidex.soundcloud.profile.viewmodel.MessageListVM;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -47,6 +56,7 @@ import org.robolectric.annotation.Config;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -83,7 +93,6 @@ public class AccountTest {
     @Before
     public void appStarted() {
         SoundApp.getInstance().setAppStatus(SoundApp.APP_STATUS_NORMAL);
-        new UserUtils().clearUserInfo();
     }
 
     @Test
@@ -91,9 +100,7 @@ public class AccountTest {
         String email = registerAtServer("Ann");
         LoginOrRegisterActivity landing = Robolectric.setupActivity(LoginOrRegisterActivity.class);
         landing.findViewById(R.id.tv_login).performClick();
-        Intent intent = shadowOf(landing).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        LoginActivity login = assertStarted(LoginActivity.class, landing);
         type(login, R.id.edt_email, email);
         type(login, R.id.edt_password, "secret1");
         login.findViewById(R.id.iv_agree).performClick();
@@ -103,6 +110,7 @@ public class AccountTest {
         UserInfo user = new UserUtils().getUserInfo();
         assertEquals(email, user.getUser());
         assertEquals("Ann", user.getNickname());
+        assertEquals(200, HttpReqManager.getInstance().messageNoticeList(user.getToken(), "1", "10").blockingFirst().getCode());
     }
 
     @Test
@@ -128,8 +136,14 @@ public class AccountTest {
         String email = newEmail();
         SignUpActivity signUp = Robolectric.setupActivity(SignUpActivity.class);
         type(signUp, R.id.edt_nickname, "Bob");
-        type(signUp, R.id.edt_email, email);
+        type(signUp, R.id.edt_email, "bob.example.com");
+        type(signUp, R.id.edt_verification, "123456");
         signUp.findViewById(R.id.iv_agree).performClick();
+        signUp.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(signUp.getString(R.string.account_login_email_error), await(() -> toastText(signUp)));
+        dismissToasts(signUp);
+
+        type(signUp, R.id.edt_email, email);
         signUp.findViewById(R.id.tv_send).performClick();
         type(signUp, R.id.edt_verification, mailedCode(email, 1));
         signUp.findViewById(R.id.btn_confirm).performClick();
@@ -140,6 +154,22 @@ public class AccountTest {
         setPasswords(setPassword, "secret1", "secret1");
         assertStarted(MainActivity.class, setPassword);
         assertEquals("Bob", new UserUtils().getUserInfo().getNickname());
+        assertTrue(HttpReqManager.getInstance().userEmailExist(email).blockingFirst().isData());
+    }
+
+    @Test
+    public void agreementLinksOpenTheirPages() throws Exception {
+        SignUpActivity signUp = Robolectric.setupActivity(SignUpActivity.class);
+        Spanned agreement = (Spanned) ((TextView) signUp.findViewById(R.id.tv_agree)).getText();
+        ClickableSpan[] links = agreement.getSpans(0, agreement.length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        int[][] pages = {{R.string.user_agreement, R.string.url_user}, {R.string.privacy_policy, R.string.url_privacy}};
+        for (int i = 0; i < 2; i++) {
+            links[i].onClick(signUp.findViewById(R.id.tv_agree));
+            PrivacyAgreementActivity page = assertStarted(PrivacyAgreementActivity.class, signUp);
+            assertEquals(signUp.getString(pages[i][0]), ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+            assertEquals(signUp.getString(pages[i][1]), shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        }
     }
 
     @Test
@@ -159,46 +189,98 @@ public class AccountTest {
     }
 
     @Test
-    public void changePasswordWithUsersMailbox() throws Exception {
-        String email = registerAtServer("Di");
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), ForgotPasswordActivity.class).putExtra("INTENT_EMAIL", email);
-        ForgotPasswordActivity verify = Robolectric.buildActivity(ForgotPasswordActivity.class, start).setup().get();
+    public void changePasswordFromPersonalInformation() throws Exception {
+        String email = storeLoggedInUser("Di");
+        PersonalInformationActivity info = Robolectric.setupActivity(PersonalInformationActivity.class);
+        info.findViewById(R.id.lay_change_password).performClick();
+        ForgotPasswordActivity verify = assertStarted(ForgotPasswordActivity.class, info);
+        assertEquals(email, ((TextView) verify.findViewById(R.id.edt_email)).getText().toString());
 
         ChangePasswordActivity change = passMailedCode(verify, email, ChangePasswordActivity.class);
         setPasswords(change, "secret2", "secret2");
         await(() -> change.isFinishing() ? true : null);
+        assertEquals(email, new UserUtils().getUserInfo().getUser());
     }
 
     @Test
     public void deleteAccountOpensLandingAndClearsUser() throws Exception {
-        String email = registerAtServer("Eve");
-        String token = HttpReqManager.getInstance().login(email, "secret1").blockingFirst().getToken();
-        new UserUtils().setUserInfo(new UserInfo(email, "", token));
+        String email = storeLoggedInUser("Eve");
         PersonalInformationActivity info = Robolectric.setupActivity(PersonalInformationActivity.class);
         info.findViewById(R.id.tv_account_cancellation).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : info.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DeleteAccountDialogFragment) {
-                f.requireView().findViewById(R.id.tv_confirm).performClick();
-            }
-        }
+        confirmDialog(info.getSupportFragmentManager());
         assertStarted(LoginOrRegisterActivity.class, info);
+        assertNull(new UserUtils().getUserInfo());
+        assertFalse(HttpReqManager.getInstance().userEmailExist(email).blockingFirst().isData());
+    }
+
+    @Test
+    public void logoutAfterColdStartClearsUserAndOpensLanding() throws Exception {
+        storeLoggedInUser("Fay");
+        MainActivity main = coldStartToMain();
+        // The home screen's message list needs the stored token, restored by the cold start.
+        MessageListVM messages = new ViewModelProvider(main.mCurFragment).get(MessageListVM.class);
+        await(() -> messages.getMessageList().getValue());
+
+        main.findViewById(R.id.lay_tab_profile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.mCurFragment.requireView().findViewById(R.id.tv_sign_out).performClick();
+        confirmDialog(main.mCurFragment.getChildFragmentManager());
+        Intent landing = awaitLanding();
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, landing.getFlags());
         assertNull(new UserUtils().getUserInfo());
     }
 
     @Test
-    public void replyWithCode1000OpensLanding() throws Exception {
-        HttpReqManager.getInstance().problemFeedback("expired", "", "a question of some length").subscribe(new CustomObserver<ThirdPartyBaseBean>() {
-            @Override
-            public void onCustomNext(ThirdPartyBaseBean bean) {
-            }
+    public void expiredTokenAfterColdStartOpensLanding() throws Exception {
+        new UserUtils().setUserInfo(new UserInfo(newEmail(), "", "expired"));
+        coldStartToMain();
+        // The home screen's message request gets code 1000, which CustomObserver turns into the landing.
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, awaitLanding().getFlags());
+    }
 
-            @Override
-            public void onCustomComplete(boolean isError, Throwable throwable) {
-            }
+    @Test
+    @Config(qualifiers = "en")
+    public void localeWithoutCountryAsksInEnglish() {
+        String email = newEmail();
+        HttpReqManager.getInstance().userEmailExist(email).blockingFirst();
+        assertTrue(LOG.toString().contains(email.replace("@", "%40") + " lang=en-US"));
+    }
+
+    /** A user who signed up and logged in earlier: stored with the server's token; returns the email. */
+    private static String storeLoggedInUser(String nickname) {
+        String email = registerAtServer(nickname);
+        String token = HttpReqManager.getInstance().login(email, "secret1").blockingFirst().getToken();
+        new UserUtils().setUserInfo(new UserInfo(email, "", token));
+        return email;
+    }
+
+    /** Starts the app from its launcher, as after a cold start; returns the home screen the splash opens. */
+    private static MainActivity coldStartToMain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent home = await(() -> shadowOf(splash).getNextStartedActivity());
+        return Robolectric.buildActivity(MainActivity.class, home).setup().get();
+    }
+
+    /** Waits for the landing among the started screens. */
+    private static Intent awaitLanding() throws Exception {
+        return await(() -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return i != null && i.getComponent() != null
+                    && LoginOrRegisterActivity.class.getName().equals(i.getComponent().getClassName()) ? i : null;
         });
-        Intent intent = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals(LoginOrRegisterActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    /** Confirms the dialog the screen has just shown. */
+    private static void confirmDialog(FragmentManager fm) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof BaseDialog) {
+                f.requireView().findViewById(R.id.tv_confirm).performClick();
+            }
+        }
     }
 
     /** Registers an account at the stand-in through the app's HTTP calls; returns its email. */

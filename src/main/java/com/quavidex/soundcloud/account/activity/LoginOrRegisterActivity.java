@@ -32,8 +32,8 @@ public class LoginOrRegisterActivity extends Hilt_LoginOrRegisterActivity {
 
     @Override
     protected void initAllMembersData(Bundle savedInstanceState) {
-        // An expired token also lands here, so the stored user no longer counts as logged in.
-        userUtils.clearUserInfo();
+        // Re-reads the stored user, so a user cleared by log-out or delete no longer leaves its token cached.
+        userUtils.getUserInfo();
         binding.tvLogin.setOnClickListener(view -> startActivity(new Intent(this, LoginActivity.class)));
         binding.tvSignUp.setOnClickListener(view -> startActivity(new Intent(this, SignUpActivity.class)));
     }

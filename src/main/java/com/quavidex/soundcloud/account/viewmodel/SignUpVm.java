@@ -165,7 +165,7 @@ public class SignUpVm extends AndroidViewModel {
                     // The user info is rebuilt from the email and the new token, with an empty
                     // second field. It replaces any stored user.
                     UserInfo userInfo = new UserInfo(email, "", bean.getToken());
-                    userInfo.setNickname(bean.getData().getNickName());
+                    userInfo.setNickname(bean.getData() == null ? null : bean.getData().getNickName());
                     userUtils.setUserInfo(userInfo);
                 } else {
                     signUpResult.postValue(bean.getMsg());
