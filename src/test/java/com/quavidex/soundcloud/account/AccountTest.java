@@ -183,6 +183,11 @@ public class AccountTest {
         ForgetPasswordSecondActivity second = passMailedCode(forgot, email, ForgetPasswordSecondActivity.class);
         setPasswords(second, "abc12", "abc12");
         assertEquals(second.getString(R.string.account_new_pwd_short), await(() -> toastText(second)));
+        // A valid id the server no longer knows: its refusal is shown.
+        Intent stale = new Intent(second.getIntent()).putExtra("INTENT_VALID_ID", "stale");
+        ForgetPasswordSecondActivity refused = Robolectric.buildActivity(ForgetPasswordSecondActivity.class, stale).setup().get();
+        setPasswords(refused, "secret2", "secret2");
+        assertEquals("mailbox not verified", await(() -> toastText(refused)));
         setPasswords(second, "secret2", "secret2");
         await(() -> second.isFinishing() ? true : null);
         assertNull(new UserUtils().getUserInfo());
