@@ -43,6 +43,7 @@ import com.quavidex.soundcloud.profile.activity.PersonalInformationActivity;
 import com.quavidex.soundcloud.profile.activity.PrivacyAgreementActivity;
 import com.quavidex.soundcloud.profile.viewmodel.MessageListVM;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -51,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
@@ -70,6 +72,7 @@ public class AccountTest {
     private static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();
     private static StandInServer server;
     private static int seq;
+    private ActivityController<MainActivity> home;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -93,6 +96,14 @@ public class AccountTest {
     @Before
     public void appStarted() {
         SoundApp.getInstance().setAppStatus(SoundApp.APP_STATUS_NORMAL);
+    }
+
+    /** Closes the home screen as Android would, so its app-wide Bluetooth set-up is undone for later tests. */
+    @After
+    public void closeHome() {
+        if (home != null) {
+            home.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -260,13 +271,13 @@ public class AccountTest {
     }
 
     /** Starts the app from its launcher, as after a cold start; returns the home screen the splash opens. */
-    private static MainActivity coldStartToMain() throws Exception {
+    private MainActivity coldStartToMain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent home = await(() -> shadowOf(splash).getNextStartedActivity());
-        return Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class, await(() -> shadowOf(splash).getNextStartedActivity())).setup();
+        return home.get();
     }
 
     /** Waits for the landing among the started screens. */
