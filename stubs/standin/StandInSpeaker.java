@@ -14,7 +14,7 @@ import java.util.zip.CRC32C;
 
 public class StandInSpeaker {
     public static final int OTA_BLOCK = 200;
-    public final String model;
+    public volatile String model;
     public volatile String name;
     public volatile String version;
     public volatile int battery = 85;

@@ -1,0 +1,379 @@
+package com.quavidex.soundcloud.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.quavidex.soundcloud.R;
+import com.quavidex.soundcloud.account.bean.UserInfo;
+import com.quavidex.soundcloud.account.utils.UserUtils;
+import com.quavidex.soundcloud.SoundApp;
+import com.quavidex.soundcloud.StandInDevice;
+import com.quavidex.soundcloud.device.activity.DisconnectActivity;
+import com.quavidex.soundcloud.device.activity.EQActivity;
+import com.quavidex.soundcloud.device.activity.FountainRhythmActivity;
+import com.quavidex.soundcloud.device.activity.LightModeActivity;
+import com.quavidex.soundcloud.device.activity.SettingActivity;
+import com.quavidex.soundcloud.device.activity.SleepTimerActivity;
+import com.quavidex.soundcloud.device.dialog.ResetDialog;
+import com.quavidex.soundcloud.device.spp.DeviceManager;
+import com.quavidex.soundcloud.device.spp.SppCommand;
+import com.quavidex.soundcloud.device.spp.SppDeviceInfo;
+import com.quavidex.soundcloud.device.viewmodel.MainDeviceViewModel;
+import com.quavidex.soundcloud.headset.activity.AncActivity;
+import com.quavidex.soundcloud.http.HostSetting;
+import com.quavidex.soundcloud.http.HttpReqManager;
+import com.quavidex.soundcloud.main.activity.MainActivity;
+import com.quavidex.soundcloud.main.activity.SplashActivity;
+import com.quavidex.soundcloud.main.dialog.ScoreDialog;
+import com.quavidex.soundcloud.main.dialog.ToastDialog;
+import com.quavidex.soundcloud.main.viewmodel.SleepViewModel;
+import com.quavidex.soundcloud.music.room.MusicInfoEntity;
+import com.quavidex.soundcloud.music.viewmodel.MusicStateVM;
+import com.quavidex.soundcloud.se7.AncSE7Activity;
+import com.tencent.mmkv.MMKV;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.StandInServer;
+import standin.StandInSpeaker;
+
+/**
+ * The connected speaker on the Home tab, through the stand-in speaker: auto-connect and handshake,
+ * name, battery and model panel, link loss and return, A2DP loss, rating prompt, connect guard.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class HomeDeviceTest {
+    private static StandInServer server;
+    private static int users;
+    private SoundApp app;
+    private StandInDevice standIn;
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = new StandInServer();
+        System.setProperty(HostSetting.KEY, "http://127.0.0.1:" + server.start(0));
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(HostSetting.KEY);
+    }
+
+    @Before
+    public void setUp() throws IOException {
+        // The app's singletons outlive a test in the same sandbox; each test starts as a new process.
+        ReflectionHelpers.setStaticField(DeviceManager.class, "singleton", null);
+        ReflectionHelpers.setStaticField(SppDeviceInfo.class, "instance", null);
+        app = (SoundApp) RuntimeEnvironment.getApplication();
+        app.setAppStatus(1);
+        storeSignedUpUser("home" + users++ + "@example.com");
+        standIn = StandInDevice.attach(new StandInSpeaker(SppCommand.MODEL_BOX, "Stand-in Speaker", 3), "00:11:22:33:44:55");
+    }
+
+    @After
+    public void tearDown() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).get().isDestroyed()) {
+                screens.get(i).pause().stop().destroy();
+            }
+        }
+        standIn.detach();
+    }
+
+    @Test
+    public void atStartLinkOpensAndHomeShowsNameBatteryAndPanel() throws Exception {
+        MainActivity main = startMain();
+
+        SppDeviceInfo info = SppDeviceInfo.getInstance();
+        assertTrue(info.isDeviceConnect());
+        assertEquals(SppCommand.MODEL_BOX, new String(info.getModel()));
+        assertTrue(standIn.speaker.connected);
+        assertEquals("Stand-in Speaker", text(main, R.id.tv_device_name));
+        assertEquals(R.mipmap.battery_100, imageRes(main, R.id.iv_battery));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lay_device).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.lay_no_equipment).getVisibility());
+        assertOnlyPanel(main, R.id.lay_box);
+        assertEquals(R.mipmap.ic_type_box, imageRes(main, R.id.iv_speaker));
+    }
+
+    @Test
+    public void a2dpConnectingLaterOpensLink() throws Exception {
+        standIn.a2dp(false);
+        MainActivity main = launch();
+        Thread.sleep(500);
+        idle();
+        assertFalse(SppDeviceInfo.getInstance().isConnect());
+        assertEquals(View.GONE, main.findViewById(R.id.lay_device).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lay_no_equipment).getVisibility());
+
+        standIn.a2dp(true);
+        waitForHome(main, R.id.lay_box);
+        assertTrue(standIn.speaker.connected);
+        assertEquals("Stand-in Speaker", text(main, R.id.tv_device_name));
+    }
+
+    @Test
+    public void eachModelShowsItsPanelWhoseButtonsOpenItsScreens() throws Exception {
+        MainActivity main = startMain();
+        assertOnlyPanel(main, R.id.lay_box);
+        assertOpens(main, R.id.lay_box, R.id.lay_eq, EQActivity.class);
+        assertOpens(main, R.id.lay_box, R.id.lay_light_mode, LightModeActivity.class);
+        assertOpens(main, R.id.lay_box, R.id.lay_fountain_rhythm, FountainRhythmActivity.class);
+        assertOpens(main, R.id.lay_box, R.id.lay_sleep_timer, SleepTimerActivity.class);
+        assertOpens(main, R.id.lay_box, R.id.lay_more_settings, SettingActivity.class);
+
+        // Battery levels walk the icon thresholds; the unknown model counts as box.
+        Object[][] models = {
+                {SppCommand.MODEL_EAR, 20, R.id.lay_ear, R.mipmap.battery_25, R.mipmap.earphone_pic, AncActivity.class},
+                {SppCommand.MODEL_SE_7, 45, R.id.lay_se7, R.mipmap.battery_50, R.mipmap.ic_type_se7, AncSE7Activity.class},
+                {SppCommand.MODEL_SE_8, 70, R.id.lay_se8, R.mipmap.battery_75, R.mipmap.ic_type_se8, AncSE7Activity.class},
+                {"QX01", 5, R.id.lay_box, R.mipmap.battery_5, R.mipmap.ic_type_box, null},
+        };
+        for (Object[] m : models) {
+            standIn.drop();
+            waitFor(() -> !SppDeviceInfo.getInstance().isConnect());
+            // Main is the one screen that opens no disconnect screen.
+            assertNull(shadowOf(app).getNextStartedActivity());
+            standIn.speaker.model = (String) m[0];
+            standIn.speaker.battery = (int) m[1];
+            standIn.restore();
+            int panel = (int) m[2];
+            waitForHome(main, panel);
+            assertEquals(m[1] + "%", text(main, R.id.tv_battery));
+            assertEquals((int) m[3], imageRes(main, R.id.iv_battery));
+            assertEquals((int) m[4], imageRes(main, R.id.iv_speaker));
+            assertOnlyPanel(main, panel);
+            if (m[5] != null) {
+                assertOpens(main, panel, R.id.lay_eq, EQActivity.class);
+                assertOpens(main, panel, R.id.lay_anc, (Class<?>) m[5]);
+            }
+        }
+    }
+
+    @Test
+    public void linkLossOpensDisconnectScreenResetsStateAndLinkBackClosesIt() throws Exception {
+        MainActivity main = startMain();
+        main.findViewById(R.id.lay_box).findViewById(R.id.lay_more_settings).performClick();
+        SettingActivity setting = (SettingActivity) start(shadowOf(app).getNextStartedActivity());
+
+        standIn.drop();
+        Intent disconnect = waitForStarted();
+        assertEquals(DisconnectActivity.class.getName(), disconnect.getComponent().getClassName());
+        SppDeviceInfo info = SppDeviceInfo.getInstance();
+        assertFalse(info.isConnect());
+        assertEquals(0, info.getModel().length);
+        assertEquals("", info.getVersion());
+        assertEquals("", text(setting, R.id.tv_device_name));
+        Activity shown = start(disconnect);
+
+        standIn.restore();
+        // The app's own retry, 3 s after the loss, finds the speaker again.
+        waitFor(() -> info.isConnect() && shown.isFinishing());
+        assertTrue(standIn.speaker.connected);
+        assertEquals(SppCommand.MODEL_BOX, new String(info.getModel()));
+        assertEquals(MainActivity.class.getName(), waitForStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void a2dpLossStopsMusicAndSleepSound() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        MainActivity main = startMain();
+        SleepViewModel sleepVM = new ViewModelProvider(main).get(SleepViewModel.class);
+        sleepVM.playUrl("mp3/Campfire.mp3");
+        waitFor(() -> Boolean.TRUE.equals(sleepVM.getPlayStateLiveData().getValue()));
+        MusicStateVM musicVM = new ViewModelProvider(main).get(MusicStateVM.class);
+        MusicInfoEntity song = new MusicInfoEntity();
+        song.setTitle("Alpha");
+        song.setUrl("/sdcard/Music/alpha.mp3");
+        musicVM.play(Collections.singletonList(song), 0);
+        waitFor(musicVM::isMusicPlayingCommand);
+
+        standIn.a2dp(false);
+        waitFor(() -> !musicVM.isMusicPlayingCommand() && Boolean.FALSE.equals(sleepVM.getPlayStateLiveData().getValue()));
+        assertFalse(SppDeviceInfo.getInstance().isDeviceConnect());
+        assertEquals("", sleepVM.getUrl());
+        waitFor(() -> !standIn.speaker.connected && !SppDeviceInfo.getInstance().isConnect());
+    }
+
+    @Test
+    public void ratingPromptFromThirdConnectionUntilSwitchedOff() throws Exception {
+        MMKV.defaultMMKV().encode(MainDeviceViewModel.KEY_CONNECT_COUNT, 1);
+        MainActivity main = startMain();
+        assertEquals(0, count(main, ScoreDialog.class));
+
+        reconnect(main);
+        assertEquals(3, MMKV.defaultMMKV().decodeInt(MainDeviceViewModel.KEY_CONNECT_COUNT, 0));
+        waitFor(() -> count(main, ScoreDialog.class) == 1);
+        ((ScoreDialog) find(main, ScoreDialog.class)).dismissAllowingStateLoss();
+
+        reconnect(main);
+        waitFor(() -> count(main, ScoreDialog.class) == 1);
+        ((ScoreDialog) find(main, ScoreDialog.class)).dismissAllowingStateLoss();
+
+        new ViewModelProvider(main).get(MainDeviceViewModel.class).confirmScore();
+        reconnect(main);
+        idle();
+        assertEquals(5, MMKV.defaultMMKV().decodeInt(MainDeviceViewModel.KEY_CONNECT_COUNT, 0));
+        assertEquals(0, count(main, ScoreDialog.class));
+    }
+
+    @Test
+    public void guardShowsToastUntilConnected() throws Exception {
+        SettingActivity setting = start(SettingActivity.class);
+        setting.findViewById(R.id.lay_reset).performClick();
+        idle();
+        ToastDialog toast = (ToastDialog) find(setting, ToastDialog.class);
+        assertEquals(setting.getString(R.string.toast_connect_device),
+                ((TextView) toast.getDialog().findViewById(R.id.tv_msg)).getText().toString());
+        assertEquals(0, count(setting, ResetDialog.class));
+
+        startMain();
+        setting.findViewById(R.id.lay_reset).performClick();
+        idle();
+        assertEquals(1, count(setting, ResetDialog.class));
+    }
+
+    /** A user who signed up and logged in earlier, as Home is shown only to one. */
+    private static void storeSignedUpUser(String email) {
+        HttpReqManager http = HttpReqManager.getInstance();
+        String codeId = http.getRegisterEmailCode(email).blockingFirst().getData();
+        String validId = http.emailCodeValid(email, server.codeFor(email), codeId).blockingFirst().getData();
+        http.register(email, "secret1", "secret1", "GMT+00:00", validId, "Home").blockingFirst();
+        new UserUtils().setUserInfo(new UserInfo(email, "secret1", http.login(email, "secret1").blockingFirst().getToken()));
+    }
+
+    private MainActivity startMain() throws Exception {
+        MainActivity main = launch();
+        waitForHome(main, R.id.lay_box);
+        return main;
+    }
+
+    /** The launcher, which opens Home for the stored user after its delay. */
+    private MainActivity launch() throws ClassNotFoundException {
+        start(SplashActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return (MainActivity) start(shadowOf(app).getNextStartedActivity());
+    }
+
+    private <T extends Activity> T start(Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        screens.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    private Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    /** Drops the link and lets the app's retry bring it back; Home shows the device again. */
+    private void reconnect(MainActivity main) throws Exception {
+        standIn.drop();
+        waitFor(() -> !SppDeviceInfo.getInstance().isConnect());
+        standIn.restore();
+        waitForHome(main, R.id.lay_box);
+    }
+
+    /** Connected, Home's device card and the given panel shown, battery read. */
+    private void waitForHome(MainActivity main, int panel) throws InterruptedException {
+        waitFor(() -> SppDeviceInfo.getInstance().isConnect()
+                && main.findViewById(R.id.lay_device).getVisibility() == View.VISIBLE
+                && main.findViewById(panel).getVisibility() == View.VISIBLE
+                && text(main, R.id.tv_battery).endsWith("%"));
+    }
+
+    private static void assertOnlyPanel(Activity main, int panel) {
+        for (int id : new int[]{R.id.lay_box, R.id.lay_ear, R.id.lay_se7, R.id.lay_se8}) {
+            assertEquals(id == panel ? View.VISIBLE : View.GONE, main.findViewById(id).getVisibility());
+        }
+    }
+
+    private void assertOpens(Activity main, int panel, int button, Class<?> screen) {
+        main.findViewById(panel).findViewById(button).performClick();
+        idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+    }
+
+    private Intent waitForStarted() throws InterruptedException {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static int imageRes(Activity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static Fragment find(Activity activity, Class<?> type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static int count(Activity activity, Class<?> type) {
+        int n = 0;
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) n++;
+        }
+        return n;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The link, the speaker and the app's timers run on their own threads in real time. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
