@@ -336,9 +336,8 @@ public class HomeDeviceTest {
     }
 
     private Intent waitForStarted() throws InterruptedException {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return started[0];
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
     }
 
     private static String text(Activity activity, int id) {
