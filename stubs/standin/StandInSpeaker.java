@@ -24,6 +24,7 @@ public class StandInSpeaker {
     private byte[] earKeys = new byte[4];
     private long sleepSince;
     public volatile boolean connected;
+    public volatile boolean refuseHandshake;
     public volatile int otaPermission = 1;
     private final byte[] challenge = new byte[2];
     private byte[] otaHeader, image;
@@ -126,7 +127,7 @@ public class StandInSpeaker {
                 reply(cmd, concat(m, challenge));
                 break;
             case 0x01:
-                connected = p.length == m.length + 2 && Arrays.equals(Arrays.copyOf(p, m.length), m)
+                connected = !refuseHandshake && p.length == m.length + 2 && Arrays.equals(Arrays.copyOf(p, m.length), m)
                         && p[m.length] == (byte) (challenge[0] ^ 0x24) && p[m.length + 1] == (byte) (challenge[1] ^ 0x4B);
                 reply(cmd, connected ? 0 : 1);
                 break;

@@ -32,6 +32,7 @@ import com.quavidex.soundcloud.device.dialog.ResetDialog;
 import com.quavidex.soundcloud.device.spp.DeviceManager;
 import com.quavidex.soundcloud.device.spp.SppCommand;
 import com.quavidex.soundcloud.device.spp.SppDeviceInfo;
+import com.quavidex.soundcloud.device.viewmodel.ConnectViewModel;
 import com.quavidex.soundcloud.device.viewmodel.MainDeviceViewModel;
 import com.quavidex.soundcloud.headset.activity.AncActivity;
 import com.quavidex.soundcloud.http.HostSetting;
@@ -146,6 +147,23 @@ public class HomeDeviceTest {
         waitForHome(main, R.id.lay_box);
         assertTrue(standIn.speaker.connected);
         assertEquals("Stand-in Speaker", text(main, R.id.tv_device_name));
+    }
+
+    @Test
+    public void refusedHandshakeDropsLinkAndAppRetries() throws Exception {
+        standIn.speaker.refuseHandshake = true;
+        MainActivity main = launch();
+        ConnectViewModel connectVM = new ViewModelProvider(main).get(ConnectViewModel.class);
+        waitFor(() -> SppCommand.MODEL_BOX.equals(connectVM.getShowBoxEvent().getValue()));
+        Thread.sleep(500);
+        idle();
+        assertFalse(SppDeviceInfo.getInstance().isConnect());
+        assertFalse(standIn.speaker.connected);
+        assertEquals(View.GONE, main.findViewById(R.id.lay_device).getVisibility());
+
+        standIn.speaker.refuseHandshake = false;
+        waitForHome(main, R.id.lay_box);
+        assertTrue(standIn.speaker.connected);
     }
 
     @Test
