@@ -185,7 +185,8 @@ public class HomeDeviceTest {
         };
         for (Object[] m : models) {
             standIn.drop();
-            waitFor(() -> !SppDeviceInfo.getInstance().isConnect());
+            waitFor(() -> main.findViewById(R.id.lay_no_equipment).getVisibility() == View.VISIBLE);
+            assertFalse(SppDeviceInfo.getInstance().isConnect());
             // Main is the one screen that opens no disconnect screen.
             assertNull(shadowOf(app).getNextStartedActivity());
             standIn.speaker.model = (String) m[0];
@@ -327,7 +328,7 @@ public class HomeDeviceTest {
     /** Drops the link and lets the app's retry bring it back; Home shows the device again. */
     private void reconnect(MainActivity main) throws Exception {
         standIn.drop();
-        waitFor(() -> !SppDeviceInfo.getInstance().isConnect());
+        waitFor(() -> main.findViewById(R.id.lay_no_equipment).getVisibility() == View.VISIBLE);
         standIn.restore();
         waitForHome(main, R.id.lay_box);
     }
