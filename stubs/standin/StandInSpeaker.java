@@ -19,9 +19,10 @@ public class StandInSpeaker {
     public volatile String version;
     public volatile int battery = 85;
     private int volume, sleepSet, lightMode, lightSwitch, voiceReminder, rhythm, inWater;
-    private int eqOn, eqType, eqMode, anc, ambient, microphone;
+    private int eqOn, eqType, eqMode;
+    public volatile int anc, ambient, microphone;
     private int[] eqGains = new int[10];
-    private byte[] earKeys = new byte[4];
+    public volatile byte[] earKeys = new byte[4];
     private long sleepSince;
     public volatile boolean connected;
     public volatile int otaPermission = 1;
@@ -253,6 +254,15 @@ public class StandInSpeaker {
         long v = c.getValue();
         for (int i = 0; i < 4; i++) img[i] = (byte) (v >> 8 * i);
         return img;
+    }
+
+    /** Tells the app, unasked, what it would be told on reading cmd (as after a change on the device itself). */
+    public synchronized void push(int cmd) throws IOException {
+        byte[] f = {(byte) 0xAA, (byte) cmd, 4, 1, 0, 0};
+        int crc = crc16(f, 4);
+        f[4] = (byte) crc;
+        f[5] = (byte) (crc >> 8);
+        handle(f);
     }
 
     private void reply(int cmd, int... values) throws IOException {

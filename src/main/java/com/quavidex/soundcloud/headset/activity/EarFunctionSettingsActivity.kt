@@ -61,9 +61,9 @@ class EarFunctionSettingsActivity : Hilt_EarFunctionSettingsActivity() {
                     updateDescription(it)
                 }
             }
-            readEarFunction()
-
             this.init()
+
+            readEarFunction()
         }
     }
 

@@ -59,8 +59,8 @@ class EarSettingsActivity : Hilt_EarSettingsActivity() {
         earSettingsVM.earDoubleRightEvent.observe(this) { binding.tvDoubleRight.text = getDescription(it) }
 
         //init
-        earSettingsVM.readEarFunction()
         earSettingsVM.init()
+        earSettingsVM.readEarFunction()
     }
 
     /**
