@@ -91,6 +91,7 @@ public class HeadsetTest {
             if (!screens.get(i).get().isDestroyed()) screens.get(i).pause().stop().destroy();
         }
         if (standIn != null) standIn.detach();
+        SppDeviceInfo.getInstance().setResetAll(); // the link is gone; the next test starts unlinked
     }
 
     @Test
@@ -225,10 +226,10 @@ public class HeadsetTest {
 
         Activity ears = open(settings.findViewById(R.id.lay_ear_settings), EarSettingsActivity.class);
         waitFor(() -> text(ears, R.id.tv_short_left).equals(ears.getString(R.string.ear_settings_previous)));
-        headset.earKeys = new byte[]{1, 2, 4, 4};
+        headset.earKeys = new byte[]{1, 2, 4, 1};
         headset.push(0xA9);
-        waitFor(() -> text(ears, R.id.tv_double_left).equals(ears.getString(R.string.ear_settings_answer_hang_up)));
-        assertEquals(ears.getString(R.string.ear_settings_answer_hang_up), text(ears, R.id.tv_double_right));
+        waitFor(() -> text(ears, R.id.tv_double_right).equals(ears.getString(R.string.ear_settings_previous)));
+        assertEquals(ears.getString(R.string.ear_settings_answer_hang_up), text(ears, R.id.tv_double_left));
         assertEquals(ears.getString(R.string.ear_settings_next), text(ears, R.id.tv_short_right));
     }
 
