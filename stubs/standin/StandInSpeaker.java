@@ -22,9 +22,9 @@ public class StandInSpeaker {
     public volatile int battery = 85;
     public volatile int volume, sleepSet, lightMode, lightSwitch, voiceReminder, rhythm, inWater;
     public volatile int eqOn, eqType, eqMode;
-    private int anc, ambient, microphone;
+    public volatile int anc, ambient, microphone;
     public final int[] eqGains = new int[10];
-    private byte[] earKeys = new byte[4];
+    public volatile byte[] earKeys = new byte[4];
     public volatile long sleepSince;
     public volatile boolean connected;
     public volatile boolean refuseHandshake;
@@ -261,6 +261,15 @@ public class StandInSpeaker {
         long v = c.getValue();
         for (int i = 0; i < 4; i++) img[i] = (byte) (v >> 8 * i);
         return img;
+    }
+
+    /** Tells the app, unasked, what it would be told on reading cmd (as after a change on the device itself). */
+    public synchronized void push(int cmd) throws IOException {
+        byte[] f = {(byte) 0xAA, (byte) cmd, 4, 1, 0, 0};
+        int crc = crc16(f, 4);
+        f[4] = (byte) crc;
+        f[5] = (byte) (crc >> 8);
+        handle(f);
     }
 
     private void reply(int cmd, int... values) throws IOException {
