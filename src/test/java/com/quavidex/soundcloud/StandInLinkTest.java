@@ -32,6 +32,7 @@ public class StandInLinkTest {
 
     @Test
     public void linkHandshakeAndCommand() throws Exception {
+        StandInDevice.resetLink();
         StandInDevice standIn = StandInDevice.attach(new StandInSpeaker("PQYX", "Stand-in Speaker", 3), "00:11:22:33:44:55");
         AtomicInteger battery = new AtomicInteger(-1);
         AtomicInteger volume = new AtomicInteger(-1);

@@ -77,7 +77,6 @@ public class FirmwareUpdateTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-        System.clearProperty(HostSetting.KEY);
     }
 
     @Before

@@ -29,7 +29,6 @@ import com.quavidex.soundcloud.device.activity.LightModeActivity;
 import com.quavidex.soundcloud.device.activity.SettingActivity;
 import com.quavidex.soundcloud.device.activity.SleepTimerActivity;
 import com.quavidex.soundcloud.device.dialog.ResetDialog;
-import com.quavidex.soundcloud.device.spp.DeviceManager;
 import com.quavidex.soundcloud.device.spp.SppCommand;
 import com.quavidex.soundcloud.device.spp.SppDeviceInfo;
 import com.quavidex.soundcloud.device.viewmodel.ConnectViewModel;
@@ -66,7 +65,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 import standin.StandInSpeaker;
@@ -93,14 +91,12 @@ public class HomeDeviceTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-        System.clearProperty(HostSetting.KEY);
     }
 
     @Before
     public void setUp() throws IOException {
         // The app's singletons outlive a test in the same sandbox; each test starts as a new process.
-        ReflectionHelpers.setStaticField(DeviceManager.class, "singleton", null);
-        ReflectionHelpers.setStaticField(SppDeviceInfo.class, "instance", null);
+        StandInDevice.resetLink();
         app = (SoundApp) RuntimeEnvironment.getApplication();
         app.setAppStatus(1);
         storeSignedUpUser("home" + users++ + "@example.com");

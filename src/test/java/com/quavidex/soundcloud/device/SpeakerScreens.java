@@ -25,12 +25,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavidex.soundcloud.R;
 import com.quavidex.soundcloud.SoundApp;
 import com.quavidex.soundcloud.StandInDevice;
-import com.quavidex.soundcloud.device.spp.DeviceManager;
 import com.quavidex.soundcloud.device.spp.SppDeviceInfo;
 import com.quavidex.soundcloud.http.HostSetting;
 import com.quavidex.soundcloud.main.activity.MainActivity;
 import com.quavidex.soundcloud.main.dialog.ToastDialog;
-import com.quavidex.spplib.BTSppLink;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +41,6 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInServer;
 import standin.StandInSpeaker;
@@ -69,12 +66,11 @@ public abstract class SpeakerScreens {
     @AfterClass
     public static void stopServer() {
         server.stop();
-        System.clearProperty(HostSetting.KEY);
     }
 
     @Before
     public void connectSpeaker() throws Exception {
-        clearLink();
+        StandInDevice.resetLink();
         SoundApp.getInstance().setAppStatus(SoundApp.APP_STATUS_NORMAL);
         speaker = new StandInSpeaker("PQYX", "Stand-in Speaker", 3);
         standIn = StandInDevice.attach(speaker, MAC);
@@ -91,14 +87,7 @@ public abstract class SpeakerScreens {
                 screens.get(i).pause().stop().destroy();
             }
         }
-        clearLink();
-    }
-
-    /** The link singletons outlive a test in Robolectric's sandbox. */
-    private static void clearLink() {
-        ReflectionHelpers.setStaticField(DeviceManager.class, "singleton", null);
-        ReflectionHelpers.setStaticField(SppDeviceInfo.class, "instance", null);
-        ReflectionHelpers.setStaticField(BTSppLink.class, "instance", null);
+        StandInDevice.resetLink();
     }
 
     /** Taps a row of the Home box panel and opens the screen it starts. */

@@ -71,7 +71,6 @@ public class HeadsetTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-        System.clearProperty(HostSetting.KEY);
     }
 
     @Before

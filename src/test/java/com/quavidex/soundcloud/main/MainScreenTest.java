@@ -91,7 +91,6 @@ public class MainScreenTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
-        System.clearProperty(HostSetting.KEY);
     }
 
     @Before
