@@ -2,200 +2,414 @@ package com.quavidex.soundcloud.music;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
-import android.provider.MediaStore;
+import android.os.ResultReceiver;
+import android.os.SystemClock;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.Room;
 
+import com.quavidex.soundcloud.HomeScreen;
 import com.quavidex.soundcloud.R;
 import com.quavidex.soundcloud.SoundApp;
 import com.quavidex.soundcloud.music.activity.MusicDetailActivity;
 import com.quavidex.soundcloud.music.activity.MusicPlayListActivity;
-import com.quavidex.soundcloud.music.constants.ConstantsMusic;
+import com.quavidex.soundcloud.music.bean.AlbumInfoBean;
+import com.quavidex.soundcloud.music.dialog.MusicPlayListDialog;
 import com.quavidex.soundcloud.music.hilt.MusicPlatformDelegateProvide;
 import com.quavidex.soundcloud.music.localmusic.MusicPlatformDelegate;
-import com.quavidex.soundcloud.music.room.MusicInfoDao;
-import com.quavidex.soundcloud.music.room.MusicInfoDatabase;
 import com.quavidex.soundcloud.music.room.MusicInfoEntity;
+import com.quavidex.soundcloud.music.viewmodel.LocalMusicPlayListVM;
+import com.quavidex.soundcloud.music.viewmodel.MusicAlbumListVM;
+import com.quavidex.soundcloud.music.viewmodel.MusicAlbumsVM;
+import com.quavidex.soundcloud.music.viewmodel.MusicArtistListVM;
+import com.quavidex.soundcloud.music.viewmodel.MusicSingersVM;
+import com.tencent.mmkv.MMKV;
 
 import dagger.hilt.EntryPoints;
 
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * Local music through the app's screens: MediaStore rows scanned into the Room library and the
- * play queue, then played from the list and driven from the now-playing screen.
+ * Local music from the app's screens: the MediaStore scan into the Room library and the play
+ * queue, the list screen, the queue dialog, the mini player, the now-playing screen, the player's
+ * focus and media buttons, and the album/artist calls; Robolectric's media player plays the files.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class MusicPlayTest {
-    /** MediaStore audio rows: _id, album_id, title, duration, artist, album, _data. */
-    private static final Object[][] ROWS = {
-            {1L, 10L, "Alpha", 180000L, "Ann", "Album A", "/sdcard/Music/alpha.mp3"},
-            {2L, 10L, "Beta", 200000L, "Bob", "Album A", "/sdcard/Music/beta.mp3"},
-            {3L, 11L, "Short", 20000L, "Cid", "Album B", "/sdcard/Music/short.mp3"},
-            {4L, 12L, "Clip", 240000L, "Dee", "Album C", "/sdcard/Movies/clip.mp4"},
-    };
+    private static final String ALPHA = "/sdcard/Music/alpha.mp3";
+    private static final String BETA = "/sdcard/Music/beta.mp3";
 
+    private final List<MediaPlayer> players = new ArrayList<>();
     private SoundApp app;
     private MusicPlatformDelegate delegate;
+    private HomeScreen home;
 
-    /** The device's MediaStore audio table, as the media provider answers it. */
-    public static class AudioProvider extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            if (!MediaStore.Audio.Media.EXTERNAL_CONTENT_URI.equals(uri)) return null;
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Audio.Media._ID,
-                    MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DURATION,
-                    MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.DATA});
-            for (Object[] row : ROWS) cursor.addRow(row);
-            return cursor;
-        }
+    @BeforeClass
+    public static void startServer() throws IOException {
+        HomeScreen.startServer();
+    }
 
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
+    @AfterClass
+    public static void stopServer() {
+        HomeScreen.stopServer();
     }
 
     @Before
     public void setUp() {
         app = (SoundApp) RuntimeEnvironment.getApplication();
         app.setAppStatus(1);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Robolectric.setupContentProvider(AudioProvider.class, "media");
-        for (Object[] row : ROWS) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource((String) row[6]),
-                    new ShadowMediaPlayer.MediaInfo(((Long) row[3]).intValue(), 0));
-        }
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         delegate = EntryPoints.get(app, MusicPlatformDelegateProvide.class).getMusicPlatformDelegate();
     }
 
-    @Test
-    public void scanFillsLibraryQueueAndListScreen() throws Exception {
-        MusicPlayListActivity activity = openListAndScan();
-
-        MusicInfoDatabase db = Room.databaseBuilder(app, MusicInfoDatabase.class, "localMusic-db").build();
-        MusicInfoDao dao = db.musicInfoDao();
-        assertEquals(Arrays.asList("Album A"), offMain(dao::getAlbumSync));
-        List<MusicInfoEntity> rows = offMain(() -> dao.getListByAlbumSync("Album A"));
-        assertEquals(2, rows.size());
-        assertEquals("Alpha", rows.get(0).getTitle());
-        assertEquals("/sdcard/Music/beta.mp3", rows.get(1).getUrl());
-        assertEquals("content://media/external/audio/albumart/10", rows.get(1).getAlbumUrl());
-        assertEquals(200000L, rows.get(1).getDuration());
-        db.close();
-
-        assertEquals("Alpha", delegate.getMusicInfoCommand().getTitle());
-        assertFalse(delegate.isMusicPlayingCommand());
-        assertEquals(activity.getString(R.string.music_num_d, 2),
-                ((TextView) activity.findViewById(R.id.tv_num)).getText().toString());
-        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rcv_artist_list)).getAdapter().getItemCount());
+    @After
+    public void tearDown() {
+        if (home != null) home.close();
     }
 
     @Test
-    public void tapPlaysAndNowPlayingDrivesTheQueue() throws Exception {
-        MusicPlayListActivity list = openListAndScan();
-        RecyclerView rv = list.findViewById(R.id.rcv_artist_list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
-        idle();
-        assertPlaying("Beta");
+    public void scanAsksForAudioThenFillsTheLibrary() {
+        LocalAudio.install(app, false);
+        MusicPlayListActivity denied = Robolectric.buildActivity(MusicPlayListActivity.class).setup().get();
+        answer(denied, PackageManager.PERMISSION_DENIED);
+        HomeScreen.settle(300);
+        assertTrue(delegate.getPlayListCommand().isEmpty());
 
-        MusicDetailActivity detail = Robolectric.buildActivity(MusicDetailActivity.class).setup().get();
-        idle();
-        assertEquals("Beta", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
-        detail.findViewById(R.id.iv_next).performClick();
-        idle();
-        assertPlaying("Alpha");
-        detail.findViewById(R.id.iv_previous).performClick();
-        idle();
-        assertPlaying("Beta");
-        detail.findViewById(R.id.iv_mode).performClick();
-        idle();
-        assertEquals(ConstantsMusic.MODLE_RANDOM, delegate.getPlayMode());
+        MusicPlayListActivity list = Robolectric.buildActivity(MusicPlayListActivity.class).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        answer(list, PackageManager.PERMISSION_GRANTED);
+        HomeScreen.waitUntil(() -> delegate.getPlayListCommand().size() == 2);
+
+        List<MusicInfoEntity> library = await(new ViewModelProvider(list).get(LocalMusicPlayListVM.class).getAllMusic());
+        assertEquals(2, library.size());
+        MusicInfoEntity beta = library.get(1);
+        assertEquals(Arrays.asList("Alpha", "Beta"), Arrays.asList(library.get(0).getTitle(), beta.getTitle()));
+        assertEquals(Arrays.asList(BETA, "Bob", "Album A", "content://media/external/audio/albumart/10"),
+                Arrays.asList(beta.getUrl(), beta.getArtist(), beta.album, beta.getAlbumUrl()));
+        assertEquals(200000L, beta.getDuration());
+        assertEquals(2L, beta.getMusicId());
+    }
+
+    @Test
+    public void listScreenFromProfileShowsTheSongsAndATapPlays() throws IOException {
+        openHome();
+        home.get().findViewById(R.id.lay_tab_profile).performClick();
+        HomeScreen.settle(200);
+        home.get().findViewById(R.id.lay_music).performClick();
+        MusicPlayListActivity list = (MusicPlayListActivity) started(home.get(), MusicPlayListActivity.class);
+
+        assertEquals("Music", text(list, R.id.tv_title));
+        assertEquals("2 songs", text(list, R.id.tv_num));
+        RecyclerView rows = list.findViewById(R.id.rcv_artist_list);
+        assertEquals(Arrays.asList("1.", "Alpha", "Ann"), rowTexts(rows, 0, R.id.tv_index, R.id.tv_title, R.id.tv_artist));
+        assertEquals(Arrays.asList("2.", "Beta", "Bob"), rowTexts(rows, 1, R.id.tv_index, R.id.tv_title, R.id.tv_artist));
+
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        HomeScreen.settle(200);
+        assertPlaying(BETA);
+        assertTrue(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_title).isSelected());
+        assertFalse(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title).isSelected());
+    }
+
+    @Test
+    public void queueDialogFromTheMiniPlayerPlaysAllAndCloses() throws IOException {
+        openHome();
+        home.get().findViewById(R.id.iv_list).performClick();
+        HomeScreen.settle(200);
+        MusicPlayListDialog dialog = dialog(home.get().getSupportFragmentManager().getFragments());
+        View view = dialog.requireView();
+        assertEquals("2 songs", ((TextView) view.findViewById(R.id.tv_num)).getText().toString());
+        RecyclerView rows = view.findViewById(R.id.rcv_artist_list);
+        assertEquals(Arrays.asList("Beta", " - Bob"), rowTexts(rows, 1, R.id.tv_title, R.id.tv_artist));
+
+        view.findViewById(R.id.lay_play_all).performClick();
+        HomeScreen.settle(200);
+        assertPlaying(ALPHA);
+        assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_playing).getVisibility());
+
+        view.findViewById(R.id.v_close).performClick();
+        HomeScreen.settle(200);
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void miniPlayerFollowsThePlayerAndSwipesThroughTheQueue() throws IOException {
+        openHome();
+        RecyclerView strip = home.get().findViewById(R.id.rv_control);
+        assertEquals(View.GONE, home.get().findViewById(R.id.lay_no_song).getVisibility());
+        assertEquals(Arrays.asList("Alpha", "Ann"), rowTexts(strip, 1, R.id.tv_name, R.id.tv_artist));
+
+        ImageView play = home.get().findViewById(R.id.iv_play);
+        play.performClick();
+        HomeScreen.settle(200);
+        assertPlaying(ALPHA);
+        assertShows(play, R.mipmap.stop);
+
+        strip.smoothScrollBy(strip.getWidth(), 0);
+        HomeScreen.settle(1500);
+        assertPlaying(BETA);
+        assertEquals(Arrays.asList("Beta", "Bob"), rowTexts(strip, 1, R.id.tv_name, R.id.tv_artist));
+        strip.smoothScrollBy(-strip.getWidth(), 0);
+        HomeScreen.settle(1500);
+        assertPlaying(ALPHA);
+
+        play.performClick();
+        HomeScreen.settle(200);
+        assertEquals(State.PAUSED, shadowOf(musicPlayer()).getState());
+        assertShows(play, R.mipmap.play);
+
+        home.get().findViewById(R.id.lay_start).performClick();
+        assertEquals(MusicDetailActivity.class.getName(),
+                shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void nowPlayingShowsTheTrackSeeksAndKeepsThePlayMode() throws IOException {
+        MMKV.defaultMMKV().encode("KEY_MODE", 2); // single, chosen in an earlier run
+        openHome();
+        home.get().findViewById(R.id.lay_start).performClick();
+        MusicDetailActivity detail = (MusicDetailActivity) started(home.get(), MusicDetailActivity.class);
+        assertEquals(Arrays.asList("Alpha", "Ann", "03:00"),
+                Arrays.asList(text(detail, R.id.tv_title), text(detail, R.id.tv_name), text(detail, R.id.tv_whole_time)));
+        assertShows(detail.findViewById(R.id.iv_mode), R.mipmap.single);
+        assertNotNull(((ImageView) detail.findViewById(R.id.iv_album)).getDrawable());
+
         detail.findViewById(R.id.iv_play_state).performClick();
-        idle();
-        assertFalse(delegate.isMusicPlayingCommand());
+        HomeScreen.settle(200);
+        assertPlaying(ALPHA);
+        assertShows(detail.findViewById(R.id.iv_play_state), R.mipmap.music_detail_stop);
+
+        drag(detail.findViewById(R.id.sb_cur_duration), 0.5f);
+        assertEquals(90000, musicPlayer().getCurrentPosition(), 100);
+        assertEquals("01:30", text(detail, R.id.tv_cur_time));
+
+        detail.findViewById(R.id.iv_next).performClick();
+        HomeScreen.settle(200);
+        assertPlaying(BETA);
+        assertEquals("Beta", text(detail, R.id.tv_title));
+        detail.findViewById(R.id.iv_previous).performClick();
+        HomeScreen.settle(200);
+        assertPlaying(ALPHA);
+
+        detail.findViewById(R.id.iv_mode).performClick();
+        HomeScreen.settle(200);
+        assertEquals(0, MMKV.defaultMMKV().decodeInt("KEY_MODE", -1));
+        assertShows(detail.findViewById(R.id.iv_mode), R.mipmap.order);
+
+        detail.findViewById(R.id.iv_play_state).performClick();
+        HomeScreen.settle(200);
+        assertEquals(State.PAUSED, shadowOf(musicPlayer()).getState());
+        detail.findViewById(R.id.iv_list).performClick();
+        HomeScreen.settle(200);
+        assertNotNull(dialog(detail.getSupportFragmentManager().getFragments()));
     }
 
-    private MusicPlayListActivity openListAndScan() throws InterruptedException {
-        MusicPlayListActivity activity = Robolectric.buildActivity(MusicPlayListActivity.class).setup().get();
-        waitUntil(() -> delegate.getPlayListCommand().size() == 2 && delegate.getPlayState() != 100);
-        return activity;
+    @Test
+    public void playerTakesAudioFocusAndAnswersMediaButtons() throws IOException {
+        openHome();
+        home.get().findViewById(R.id.iv_play).performClick();
+        HomeScreen.settle(200);
+        assertPlaying(ALPHA);
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
+
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        HomeScreen.settle(100);
+        assertEquals(State.PAUSED, shadowOf(musicPlayer()).getState());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertPlaying(ALPHA);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK);
+        assertEquals(0.3f, shadowOf(musicPlayer()).getLeftVolume(), 0.001f);
+
+        press(KeyEvent.KEYCODE_MEDIA_NEXT);
+        assertPlaying(BETA);
+        press(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        assertEquals(State.PAUSED, shadowOf(musicPlayer()).getState());
+        press(KeyEvent.KEYCODE_HEADSETHOOK);
+        assertPlaying(BETA);
     }
 
-    private void assertPlaying(String title) {
-        assertTrue(delegate.isMusicPlayingCommand());
-        assertEquals(title, delegate.getMusicInfoCommand().getTitle());
+    @Test
+    public void albumAndArtistCallsReturnWhatTheLibraryHolds() {
+        LocalAudio.install(app, true);
+        MusicPlayListActivity list = Robolectric.buildActivity(MusicPlayListActivity.class).setup().get();
+        HomeScreen.waitUntil(() -> delegate.getPlayListCommand().size() == 2);
+        ViewModelProvider models = new ViewModelProvider(list);
+
+        List<AlbumInfoBean> albums = await(models.get(MusicAlbumsVM.class).getAlbumInfoList());
+        assertEquals(1, albums.size());
+        assertEquals("Album A", albums.get(0).getAlbumName());
+        assertEquals("content://media/external/audio/albumart/10", albums.get(0).getAlbumPic());
+        assertEquals(Arrays.asList("Alpha", "Beta"), titles(await(models.get(MusicAlbumListVM.class).getMusicInfoList("Album A"))));
+        assertEquals(Arrays.asList("Ann", "Bob"), await(models.get(MusicSingersVM.class).getArtist()));
+        assertEquals(Arrays.asList("Beta"), titles(await(models.get(MusicArtistListVM.class).getMusicInfoList("Bob"))));
+        assertTrue(await(models.get(MusicArtistListVM.class).getMusicInfoList("Cid")).isEmpty());
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    @Test
+    public void trackEndFollowsThePlayModeAndAnErrorSkips() throws IOException {
+        openHome();
+        home.get().findViewById(R.id.iv_play).performClick();
+        HomeScreen.settle(200);
+        assertPlaying(ALPHA);
+
+        delegate.setPlayMode(2); // single: the ended track plays again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181));
+        HomeScreen.settle(200);
+        assertPlaying(ALPHA);
+        delegate.setPlayMode(0); // order: the next one, wrapping at the end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181));
+        HomeScreen.settle(200);
+        assertPlaying(BETA);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(201));
+        HomeScreen.settle(200);
+        assertPlaying(ALPHA);
+
+        shadowOf(musicPlayer()).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        HomeScreen.settle(200);
+        assertPlaying(BETA);
     }
 
-    /** The scan runs on its own thread; the main looper is idled while waiting for it. */
-    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle();
+    private void openHome() throws IOException {
+        LocalAudio.install(app, true);
+        home = HomeScreen.open();
+        HomeScreen.waitUntil(() -> delegate.getPlayState() == 102);
+        HomeScreen.settle(200);
+    }
+
+    /** Answers the permission request the screen made, as the system dialog does. */
+    private static void answer(MusicPlayListActivity activity, int result) {
+        HomeScreen.settle(100);
+        PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.READ_MEDIA_AUDIO), Arrays.asList(asked.requestedPermissions));
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{result});
+    }
+
+    /** Starts the activity the screen asked for, as Android would. */
+    private static android.app.Activity started(android.app.Activity from, Class<? extends android.app.Activity> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        android.app.Activity next = Robolectric.buildActivity(expected, intent).setup().get();
+        HomeScreen.settle(300);
+        return next;
+    }
+
+    /** A headset key press, as the system hands it to the app's media session. */
+    private void press(int keyCode) {
+        MediaSessionCompat session = ReflectionHelpers.getField(
+                ReflectionHelpers.getField(ReflectionHelpers.getField(delegate, "musicPlatFormInterface"), "audioFocusUtils"), "session");
+        Object system = ReflectionHelpers.getField(session.getMediaSession(), "mCbStub");
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            Intent button = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, keyCode));
+            ReflectionHelpers.callInstanceMethod(system, "onMediaButton", ClassParameter.from(String.class, "android"),
+                    ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 1000), ClassParameter.from(Intent.class, button),
+                    ClassParameter.from(int.class, 0), ClassParameter.from(ResultReceiver.class, null));
         }
-        assertTrue(done.getAsBoolean());
-        Thread.sleep(50);
-        idle();
+        HomeScreen.settle(200);
     }
 
-    /** Room refuses queries on the main thread. */
-    private static <T> T offMain(Callable<T> query) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(query).get();
+    private MediaPlayer musicPlayer() {
+        MediaPlayer found = null;
+        for (MediaPlayer player : players) {
+            DataSource source = shadowOf(player).getDataSource();
+            if (source != null && (source.equals(DataSource.toDataSource(ALPHA)) || source.equals(DataSource.toDataSource(BETA)))) found = player;
+        }
+        return found;
+    }
+
+    private void assertPlaying(String path) {
+        MediaPlayer player = musicPlayer();
+        assertEquals(State.STARTED, shadowOf(player).getState());
+        assertEquals(DataSource.toDataSource(path), shadowOf(player).getDataSource());
+        assertEquals(path, delegate.getMusicInfoCommand().getUrl());
+    }
+
+    private static void assertShows(View image, int res) {
+        assertSame(image.getContext().getDrawable(res).getConstantState(), ((ImageView) image).getDrawable().getConstantState());
+    }
+
+    private static MusicPlayListDialog dialog(List<Fragment> fragments) {
+        for (Fragment f : fragments) if (f instanceof MusicPlayListDialog) return (MusicPlayListDialog) f;
+        return null;
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> rowTexts(RecyclerView rows, int position, int... ids) {
+        List<String> texts = new ArrayList<>();
+        View row = rows.findViewHolderForAdapterPosition(position).itemView;
+        for (int id : ids) texts.add(((TextView) row.findViewById(id)).getText().toString());
+        return texts;
+    }
+
+    private static List<String> titles(List<MusicInfoEntity> rows) {
+        List<String> titles = new ArrayList<>();
+        for (MusicInfoEntity row : rows) titles.add(row.getTitle());
+        return titles;
+    }
+
+    /** Observes until Room's query (on its own threads) delivers a value. */
+    private static <T> T await(LiveData<T> data) {
+        List<T> got = new ArrayList<>();
+        data.observeForever(got::add);
+        HomeScreen.waitUntil(() -> !got.isEmpty() && got.get(got.size() - 1) != null);
+        return got.get(got.size() - 1);
+    }
+
+    /** A finger drag on the bar from its left end to the given fraction of its track. */
+    private static void drag(SeekBar bar, float fraction) {
+        float left = bar.getPaddingLeft();
+        float x = left + fraction * (bar.getWidth() - left - bar.getPaddingRight());
+        float y = bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, left, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
+        HomeScreen.settle(100);
     }
 }
