@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.quavidex.soundcloud.device.spp.SppDeviceInfo;
 import com.quavidex.soundcloud.http.HostSetting;
 import com.quavidex.soundcloud.main.activity.MainActivity;
 
@@ -89,5 +90,7 @@ public final class HomeScreen {
             controller.pause().stop().destroy();
         }
         speaker.detach();
+        // The link state is process-wide and would end with the app's process; tests share one.
+        SppDeviceInfo.getInstance().setResetAll();
     }
 }
