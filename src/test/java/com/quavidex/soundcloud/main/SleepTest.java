@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.res.AssetFileDescriptor;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -155,6 +157,27 @@ public class SleepTest {
         HomeScreen.settle(200);
         assertEquals(State.STOPPED, shadowOf(player).getState());
         assertFalse(volume.isEnabled());
+    }
+
+    @Test
+    public void focusLossPausesThePlayingSoundAndLeavesAStoppedOneStopped() {
+        MediaPlayer player = tap(RAINFALL);
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        HomeScreen.settle(100);
+        assertEquals(State.PAUSED, shadowOf(player).getState());
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        HomeScreen.settle(100);
+        assertEquals(State.STARTED, shadowOf(player).getState());
+
+        tile(RAINFALL).performClick();
+        HomeScreen.waitUntil(() -> shadowOf(player).getState() == State.STOPPED);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        HomeScreen.settle(100);
+        assertEquals(State.STOPPED, shadowOf(player).getState());
+        assertFalse(tile(RAINFALL).isSelected());
     }
 
     /** Taps a tile and waits until the sleep player plays; returns that player. */

@@ -50,6 +50,8 @@ class SleepModel(private val listener: ISleepListener) {
     }
 
     fun suspend() {
+        // Only a playing sound is suspended, so a stopped one stays out of resume().
+        if (playState != STATE_PLAY) return
         mediaPlayer.pause()
         playState = STATE_SUSPEND
         listener.suspend()
