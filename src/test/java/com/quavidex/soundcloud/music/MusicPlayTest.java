@@ -222,9 +222,13 @@ public class MusicPlayTest {
         assertPlaying(ALPHA);
         assertShows(detail.findViewById(R.id.iv_play_state), R.mipmap.music_detail_stop);
 
-        drag(detail.findViewById(R.id.sb_cur_duration), 0.5f);
+        SeekBar progress = detail.findViewById(R.id.sb_cur_duration);
+        drag(progress, 0.5f);
         assertEquals(90000, musicPlayer().getCurrentPosition(), 100);
         assertEquals("01:30", text(detail, R.id.tv_cur_time));
+        for (int i = 0; i < 20 && progress.getProgress() <= 50; i++) HomeScreen.settle(1000);
+        assertTrue(progress.getProgress() > 50);
+        assertEquals("01:3", text(detail, R.id.tv_cur_time).substring(0, 4));
 
         detail.findViewById(R.id.iv_next).performClick();
         HomeScreen.settle(200);
