@@ -122,6 +122,7 @@ public class HomeDeviceTest {
         assertEquals(SppCommand.MODEL_BOX, new String(info.getModel()));
         assertTrue(standIn.speaker.connected);
         assertEquals("Stand-in Speaker", text(main, R.id.tv_device_name));
+        assertTrue(main.findViewById(R.id.tv_device_name).isShown());
         assertEquals(R.mipmap.battery_100, imageRes(main, R.id.iv_battery));
         assertEquals(View.VISIBLE, main.findViewById(R.id.lay_device).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.lay_no_equipment).getVisibility());
