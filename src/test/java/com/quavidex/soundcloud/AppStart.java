@@ -13,17 +13,12 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import com.quavidex.soundcloud.account.activity.LoginOrRegisterActivity;
-import com.quavidex.soundcloud.account.bean.LoginBean;
-import com.quavidex.soundcloud.account.bean.UserInfo;
 import com.quavidex.soundcloud.account.utils.UserUtils;
-import com.quavidex.soundcloud.http.HostSetting;
-import com.quavidex.soundcloud.http.HttpReqManager;
 import com.quavidex.soundcloud.main.activity.MainActivity;
 import com.quavidex.soundcloud.main.activity.SplashActivity;
 import com.quavidex.soundcloud.main.fragment.HomeFragment;
@@ -34,14 +29,9 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,9 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import standin.StandInServer;
-import standin.StandInSpeaker;
 
 /**
  * The app's start: runs the app from the manifest's launcher activity as Android would, follows
@@ -63,40 +50,19 @@ import standin.StandInSpeaker;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h780dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStart {
+public class AppStart extends TestApp {
     private static final File SCREENS = new File("target/screens");
     private static final int MAX_SCREENS = 8;
 
-    private static StandInServer server;
-    private StandInDevice speaker;
-    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        // Stand-in HTTP server (stubs/standin), set before the app is created so its hosts point here.
-        server = new StandInServer();
-        System.setProperty(HostSetting.KEY, "http://127.0.0.1:" + server.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+    // The stand-in server (TestApp) and speaker (stubs/standin) behind the app's hosts and Bluetooth.
     @Before
-    public void attachSpeaker() throws IOException {
-        // Stand-in speaker (stubs/standin) behind Robolectric's Bluetooth, bonded and on A2DP.
-        speaker = StandInDevice.attach(new StandInSpeaker("PQYX", "Stand-in Speaker", 3), "00:11:22:33:44:55");
+    public void speakerOn() throws IOException {
+        attachSpeaker();
     }
 
     @After
     public void closeApp() {
-        for (ActivityController<? extends Activity> c : screens) {
-            if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
-            }
-        }
-        speaker.detach();
+        closeAll();
     }
 
     @Test
@@ -110,7 +76,7 @@ public class AppStart {
 
     @Test
     public void launcherOpensHomeForStoredUser() throws IOException {
-        storeSignedUpUser("start@example.com", "secret1", "Start");
+        signUp("start@example.com", "secret1", "Start");
 
         Activity last = startApp("user");
 
@@ -121,21 +87,6 @@ public class AppStart {
         // MusicStateVM can only be built by the Hilt map of the committed component.
         assertTrue(main instanceof GeneratedComponentManager);
         assertNotNull(new ViewModelProvider(main).get(MusicStateVM.class));
-    }
-
-    /**
-     * A user who signed up and logged in earlier: the account is on the server and the app keeps
-     * the user with the server's token.
-     */
-    private static void storeSignedUpUser(String email, String pwd, String nickname) {
-        HttpReqManager http = HttpReqManager.getInstance();
-        String codeId = http.getRegisterEmailCode(email).blockingFirst().getData();
-        String validId = http.emailCodeValid(email, server.codeFor(email), codeId).blockingFirst().getData();
-        assertEquals(200, http.register(email, pwd, pwd, "GMT+00:00", validId, nickname).blockingFirst().getCode());
-        LoginBean login = http.login(email, pwd).blockingFirst();
-        UserInfo user = new UserInfo(email, pwd, login.getToken());
-        user.setNickname(login.getData().getNickName());
-        new UserUtils().setUserInfo(user);
     }
 
     /**
@@ -165,7 +116,7 @@ public class AppStart {
             }
             current = next;
             screens.add(current);
-            settle();
+            settle(2000);
             saveScreen(current.get(), run + "-" + screens.size() + "-" + current.get().getClass().getSimpleName());
             intent = nextAppIntent(app);
         }
@@ -198,22 +149,6 @@ public class AppStart {
             }
         }
         return null;
-    }
-
-    /**
-     * Lets posted and delayed main-thread work run (the splash waits a second), giving background
-     * threads time to post their results.
-     */
-    private static void settle() {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void saveScreen(Activity activity, String name) throws IOException {

@@ -1,11 +1,10 @@
 package com.quavidex.soundcloud;
 
+import static com.quavidex.soundcloud.TestApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothDevice;
-import android.os.Looper;
 
 import com.quavidex.soundcloud.device.model.IMainDeviceListener;
 import com.quavidex.soundcloud.device.model.MainDeviceModel;
@@ -22,7 +21,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInSpeaker;
 
@@ -63,13 +61,5 @@ public class StandInLinkTest {
             volumeModel.removeDeviceStateListener();
             manager.unInit();
         }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

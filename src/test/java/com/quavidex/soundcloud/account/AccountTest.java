@@ -18,12 +18,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.quavidex.soundcloud.R;
 import com.quavidex.soundcloud.SoundApp;
+import com.quavidex.soundcloud.TestApp;
 import com.quavidex.soundcloud.account.activity.ChangePasswordActivity;
 import com.quavidex.soundcloud.account.activity.ForgetPasswordSecondActivity;
 import com.quavidex.soundcloud.account.activity.ForgotPasswordActivity;
@@ -33,18 +33,15 @@ import com.quavidex.soundcloud.account.activity.SetPasswordActivity;
 import com.quavidex.soundcloud.account.activity.SignUpActivity;
 import com.quavidex.soundcloud.account.bean.UserInfo;
 import com.quavidex.soundcloud.account.utils.UserUtils;
-import com.quavidex.soundcloud.http.HostSetting;
 import com.quavidex.soundcloud.http.HttpReqManager;
 import com.quavidex.soundcloud.main.activity.MainActivity;
 import com.quavidex.soundcloud.main.activity.SplashActivity;
 import com.quavidex.soundcloud.main.dialog.BaseDialog;
-import com.quavidex.soundcloud.main.dialog.ToastDialog;
 import com.quavidex.soundcloud.profile.activity.PersonalInformationActivity;
 import com.quavidex.soundcloud.profile.activity.PrivacyAgreementActivity;
 import com.quavidex.soundcloud.profile.viewmodel.MessageListVM;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,23 +56,19 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import standin.StandInServer;
 
 /** Account jobs against the stand-in server; mail codes are read from the server's log. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class AccountTest {
+public class AccountTest extends TestApp {
     private static final ByteArrayOutputStream LOG = new ByteArrayOutputStream();
-    private static StandInServer server;
     private static int seq;
     private ActivityController<MainActivity> home;
 
     @BeforeClass
-    public static void startServer() throws Exception {
+    public static void captureLog() {
         PrintStream out = System.out;
         System.setOut(new PrintStream(new OutputStream() {
             @Override
@@ -84,13 +77,6 @@ public class AccountTest {
                 LOG.write(b);
             }
         }, true));
-        server = new StandInServer();
-        System.setProperty(HostSetting.KEY, "http://127.0.0.1:" + server.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Before
@@ -352,36 +338,5 @@ public class AccountTest {
             code = m.find() ? m.group(1) : null;
         }
         return code;
-    }
-
-    private static String toastText(FragmentActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ToastDialog && f.getView() != null) {
-                return ((TextView) f.getView().findViewById(R.id.tv_msg)).getText().toString();
-            }
-        }
-        return null;
-    }
-
-    private static void dismissToasts(FragmentActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ToastDialog) {
-                ((ToastDialog) f).dismissAllowingStateLoss();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the value arrives (requests run on Rx io threads). */
-    private static <T> T await(Callable<T> value) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T t = value.call();
-            if (t != null) {
-                return t;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -20,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.quavidex.soundcloud.R;
 import com.quavidex.soundcloud.SoundApp;
-import com.quavidex.soundcloud.StandInDevice;
+import com.quavidex.soundcloud.TestApp;
 import com.quavidex.soundcloud.device.activity.SettingActivity;
 import com.quavidex.soundcloud.device.activity.UpdateActivity;
 import com.quavidex.soundcloud.device.dialog.DownloadFailDialogFragment;
@@ -28,7 +27,6 @@ import com.quavidex.soundcloud.device.dialog.NewFirmwareDialogFragment;
 import com.quavidex.soundcloud.device.dialog.UpgradeResultDialog;
 import com.quavidex.soundcloud.device.dialog.VMUpgradeDialog;
 import com.quavidex.soundcloud.device.spp.SppDeviceInfo;
-import com.quavidex.soundcloud.http.HostSetting;
 import com.quavidex.soundcloud.http.HttpReqManager;
 import com.quavidex.soundcloud.main.activity.MainActivity;
 import com.quavidex.soundcloud.main.dialog.ToastDialog;
@@ -38,22 +36,16 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import standin.StandInServer;
 import standin.StandInSpeaker;
 
 /**
@@ -62,22 +54,8 @@ import standin.StandInSpeaker;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class FirmwareUpdateTest {
+public class FirmwareUpdateTest extends TestApp {
     private static final String FILE = "/PQYX/PQYX_V1_V4.bin";
-    private static StandInServer server;
-    private StandInDevice standIn;
-    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StandInServer();
-        System.setProperty(HostSetting.KEY, "http://127.0.0.1:" + server.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void connectSpeaker() throws Exception {
@@ -85,15 +63,12 @@ public class FirmwareUpdateTest {
         SoundApp.getInstance().setAppStatus(SoundApp.APP_STATUS_NORMAL);
         HttpReqManager.getInstance().initRetrofit(RuntimeEnvironment.getApplication());
         SppDeviceInfo.getInstance().setConnect(false);
-        standIn = StandInDevice.attach(new StandInSpeaker("PQYX", "Stand-in Speaker", 3), "00:11:22:33:44:55");
+        attachSpeaker();
     }
 
     @After
     public void closeApp() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            if (!screens.get(i).get().isDestroyed()) screens.get(i).pause().stop().destroy();
-        }
-        standIn.detach();
+        closeAll();
     }
 
     @Test
@@ -176,22 +151,16 @@ public class FirmwareUpdateTest {
     /** Main screen (which links the speaker), its settings, then the firmware update row. */
     private UpdateActivity openUpdateScreen() throws Exception {
         if (screens.isEmpty()) {
-            MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            MainActivity main = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
             await(() -> SppDeviceInfo.getInstance().isConnect() ? true : null);
             main.findViewById(R.id.lay_more_settings).performClick();
-            start(SettingActivity.class, startedFrom(main, SettingActivity.class));
+            launch(startedFrom(main, SettingActivity.class));
         }
         Activity setting = screens.get(1).get();
         setting.findViewById(R.id.lay_firmware_update).performClick();
-        UpdateActivity update = start(UpdateActivity.class, startedFrom(setting, UpdateActivity.class));
+        UpdateActivity update = launch(startedFrom(setting, UpdateActivity.class));
         await(() -> "PQYX_V1_V3".equals(text(update, R.id.tv_firmware_version)) ? true : null);
         return update;
-    }
-
-    private <T extends Activity> T start(Class<T> c, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(c, intent).setup();
-        screens.add(controller);
-        return controller.get();
     }
 
     private static Intent startedFrom(Activity from, Class<?> c) throws Exception {
@@ -199,10 +168,6 @@ public class FirmwareUpdateTest {
             Intent i = shadowOf(from).getNextStartedActivity();
             return i != null && i.getComponent() != null && i.getComponent().getClassName().equals(c.getName()) ? i : null;
         });
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String text(Fragment f, int id) {
@@ -221,16 +186,5 @@ public class FirmwareUpdateTest {
             if (f instanceof ToastDialog && f.getView() != null && text(f, R.id.tv_msg).equals(a.getString(message))) return true;
         }
         return null;
-    }
-
-    /** Runs the main looper until the value arrives (requests and the link run on other threads). */
-    private static <T> T await(Callable<T> value) throws Exception {
-        for (int i = 0; i < 1500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T t = value.call();
-            if (t != null) return t;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
     }
 }

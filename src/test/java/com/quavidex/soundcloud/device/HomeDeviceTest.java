@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,10 +17,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.quavidex.soundcloud.R;
-import com.quavidex.soundcloud.account.bean.UserInfo;
-import com.quavidex.soundcloud.account.utils.UserUtils;
 import com.quavidex.soundcloud.SoundApp;
 import com.quavidex.soundcloud.StandInDevice;
+import com.quavidex.soundcloud.TestApp;
 import com.quavidex.soundcloud.device.activity.DisconnectActivity;
 import com.quavidex.soundcloud.device.activity.EQActivity;
 import com.quavidex.soundcloud.device.activity.FountainRhythmActivity;
@@ -34,10 +32,7 @@ import com.quavidex.soundcloud.device.spp.SppDeviceInfo;
 import com.quavidex.soundcloud.device.viewmodel.ConnectViewModel;
 import com.quavidex.soundcloud.device.viewmodel.MainDeviceViewModel;
 import com.quavidex.soundcloud.headset.activity.AncActivity;
-import com.quavidex.soundcloud.http.HostSetting;
-import com.quavidex.soundcloud.http.HttpReqManager;
 import com.quavidex.soundcloud.main.activity.MainActivity;
-import com.quavidex.soundcloud.main.activity.SplashActivity;
 import com.quavidex.soundcloud.main.dialog.ScoreDialog;
 import com.quavidex.soundcloud.main.dialog.ToastDialog;
 import com.quavidex.soundcloud.main.viewmodel.SleepViewModel;
@@ -47,26 +42,17 @@ import com.quavidex.soundcloud.se7.AncSE7Activity;
 import com.tencent.mmkv.MMKV;
 
 import java.io.IOException;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import standin.StandInServer;
 import standin.StandInSpeaker;
 
 /**
@@ -75,23 +61,8 @@ import standin.StandInSpeaker;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class HomeDeviceTest {
-    private static StandInServer server;
-    private static int users;
+public class HomeDeviceTest extends TestApp {
     private SoundApp app;
-    private StandInDevice standIn;
-    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = new StandInServer();
-        System.setProperty(HostSetting.KEY, "http://127.0.0.1:" + server.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() throws IOException {
@@ -99,18 +70,13 @@ public class HomeDeviceTest {
         StandInDevice.resetLink();
         app = (SoundApp) RuntimeEnvironment.getApplication();
         app.setAppStatus(1);
-        storeSignedUpUser("home" + users++ + "@example.com");
+        signUp("Home");
         standIn = StandInDevice.attach(new StandInSpeaker(SppCommand.MODEL_BOX, "Stand-in Speaker", 3), "00:11:22:33:44:55");
     }
 
     @After
     public void tearDown() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            if (!screens.get(i).get().isDestroyed()) {
-                screens.get(i).pause().stop().destroy();
-            }
-        }
-        standIn.detach();
+        closeAll();
     }
 
     @Test
@@ -284,15 +250,6 @@ public class HomeDeviceTest {
         assertEquals(1, count(setting, ResetDialog.class));
     }
 
-    /** A user who signed up and logged in earlier, as Home is shown only to one. */
-    private static void storeSignedUpUser(String email) {
-        HttpReqManager http = HttpReqManager.getInstance();
-        String codeId = http.getRegisterEmailCode(email).blockingFirst().getData();
-        String validId = http.emailCodeValid(email, server.codeFor(email), codeId).blockingFirst().getData();
-        http.register(email, "secret1", "secret1", "GMT+00:00", validId, "Home").blockingFirst();
-        new UserUtils().setUserInfo(new UserInfo(email, "secret1", http.login(email, "secret1").blockingFirst().getToken()));
-    }
-
     private MainActivity startMain() throws Exception {
         MainActivity main = launch();
         waitForHome(main, R.id.lay_box);
@@ -300,25 +257,20 @@ public class HomeDeviceTest {
     }
 
     /** The launcher, which opens Home for the stored user after its delay. */
-    private MainActivity launch() throws ClassNotFoundException {
-        start(SplashActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return (MainActivity) start(shadowOf(app).getNextStartedActivity());
+    private MainActivity launch() throws Exception {
+        MainActivity main = startHome().get();
+        idle();
+        return main;
     }
 
     private <T extends Activity> T start(Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
-        screens.add(controller);
-        idle();
-        return controller.get();
+        return start(new Intent(app, type));
     }
 
-    private Activity start(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-        screens.add(controller);
+    private <T extends Activity> T start(Intent intent) {
+        T screen = launch(intent);
         idle();
-        return controller.get();
+        return screen;
     }
 
     /** Drops the link and lets the app's retry bring it back; Home shows the device again. */
@@ -355,10 +307,6 @@ public class HomeDeviceTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static int imageRes(Activity activity, int id) {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
@@ -376,18 +324,5 @@ public class HomeDeviceTest {
             if (type.isInstance(f)) n++;
         }
         return n;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The link, the speaker and the app's timers run on their own threads in real time. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -2,7 +2,6 @@ package com.quavidex.soundcloud.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,83 +9,48 @@ import android.bluetooth.BluetoothA2dp;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavidex.soundcloud.R;
 import com.quavidex.soundcloud.SoundApp;
 import com.quavidex.soundcloud.StandInDevice;
+import com.quavidex.soundcloud.TestApp;
 import com.quavidex.soundcloud.device.spp.SppDeviceInfo;
-import com.quavidex.soundcloud.http.HostSetting;
 import com.quavidex.soundcloud.main.activity.MainActivity;
-import com.quavidex.soundcloud.main.dialog.ToastDialog;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import standin.StandInServer;
 import standin.StandInSpeaker;
 
 /**
  * Home with the stand-in speaker connected (stand-in server for the app's hosts); opens the
  * speaker screens as the app does and reads what they show.
  */
-public abstract class SpeakerScreens {
-    protected static final String MAC = "00:11:22:33:44:55";
-    private static StandInServer server;
+public abstract class SpeakerScreens extends TestApp {
     protected StandInSpeaker speaker;
     protected MainActivity main;
-    private StandInDevice standIn;
-    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StandInServer();
-        System.setProperty(HostSetting.KEY, "http://127.0.0.1:" + server.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void connectSpeaker() throws Exception {
         StandInDevice.resetLink();
         SoundApp.getInstance().setAppStatus(SoundApp.APP_STATUS_NORMAL);
-        speaker = new StandInSpeaker("PQYX", "Stand-in Speaker", 3);
-        standIn = StandInDevice.attach(speaker, MAC);
-        main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        speaker = attachSpeaker().speaker;
+        main = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         View box = main.findViewById(R.id.lay_box);
         waitFor(() -> SppDeviceInfo.getInstance().isConnect() && box.getVisibility() == View.VISIBLE);
     }
 
     @After
     public void closeApp() {
-        standIn.detach();
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            if (!screens.get(i).get().isDestroyed()) {
-                screens.get(i).pause().stop().destroy();
-            }
-        }
+        closeAll();
         StandInDevice.resetLink();
     }
 
@@ -101,14 +65,14 @@ public abstract class SpeakerScreens {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return launch(screen, intent);
+        return launch(intent);
     }
 
-    private <T extends Activity> T launch(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        screens.add(controller);
+    @Override
+    protected <T extends Activity> T launch(Intent intent) {
+        T screen = super.launch(intent);
         idle();
-        return controller.get();
+        return screen;
     }
 
     /** The speaker goes away: its A2DP link drops and it takes no new link. */
@@ -118,23 +82,6 @@ public abstract class SpeakerScreens {
                 .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_DISCONNECTED)
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, standIn.device));
         waitFor(() -> !SppDeviceInfo.getInstance().isConnect() && !speaker.connected);
-    }
-
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper while the link threads and Rx timers work, until the condition holds. */
-    protected static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Lets replies that are not expected to change anything arrive. */
@@ -199,14 +146,5 @@ public abstract class SpeakerScreens {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, to, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, to, y, 0));
         idle();
-    }
-
-    protected static String toastText(FragmentActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ToastDialog && f.getView() != null) {
-                return ((TextView) f.getView().findViewById(R.id.tv_msg)).getText().toString();
-            }
-        }
-        return null;
     }
 }

@@ -8,15 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavidex.soundcloud.R;
 import com.quavidex.soundcloud.SoundApp;
 import com.quavidex.soundcloud.StandInDevice;
+import com.quavidex.soundcloud.TestApp;
 import com.quavidex.soundcloud.device.activity.SettingActivity;
 import com.quavidex.soundcloud.device.spp.SppDeviceInfo;
 import com.quavidex.soundcloud.headset.activity.AmbientSoundActivity;
@@ -25,29 +24,21 @@ import com.quavidex.soundcloud.headset.activity.EarFunctionSettingsActivity;
 import com.quavidex.soundcloud.headset.activity.EarSettingsActivity;
 import com.quavidex.soundcloud.headset.activity.MicrophoneActivity;
 import com.quavidex.soundcloud.headset.model.EarSettingsModel;
-import com.quavidex.soundcloud.http.HostSetting;
 import com.quavidex.soundcloud.main.activity.MainActivity;
 import com.quavidex.soundcloud.se7.AncSE7Activity;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-import standin.StandInServer;
 import standin.StandInSpeaker;
 
 /**
@@ -56,22 +47,8 @@ import standin.StandInSpeaker;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class HeadsetTest {
-    private static StandInServer server;
+public class HeadsetTest extends TestApp {
     private StandInSpeaker headset;
-    private StandInDevice standIn;
-    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = new StandInServer();
-        System.setProperty(HostSetting.KEY, "http://127.0.0.1:" + server.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void freshProcess() {
@@ -86,11 +63,7 @@ public class HeadsetTest {
 
     @After
     public void closeApp() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            if (!screens.get(i).get().isDestroyed()) screens.get(i).pause().stop().destroy();
-        }
-        if (standIn != null) standIn.detach();
-        SppDeviceInfo.getInstance().setResetAll(); // the link is gone; the next test starts unlinked
+        closeAll();
     }
 
     @Test
@@ -280,18 +253,11 @@ public class HeadsetTest {
     }
 
     private Activity start(Intent intent) throws InterruptedException {
-        Class<? extends Activity> cls;
-        try {
-            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
         if (!screens.isEmpty()) screens.get(screens.size() - 1).pause().stop();
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
-        screens.add(c);
+        Activity a = launch(intent);
         idle();
-        assertFalse(c.get().isFinishing());
-        return c.get();
+        assertFalse(a.isFinishing());
+        return a;
     }
 
     /** The title bar's back button: the top screen closes and the one below shows again. */
@@ -330,21 +296,5 @@ public class HeadsetTest {
 
     private static boolean shown(Activity screen, int id) {
         return screen.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -8,15 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.quavidex.soundcloud.TestApp;
 import com.quavidex.soundcloud.account.bean.EmailCodeBean;
 import com.quavidex.soundcloud.account.bean.LoginBean;
 import com.quavidex.soundcloud.device.bean.OtaBean;
 import com.quavidex.soundcloud.main.bean.QuaviDexUpdateApkMessage;
 import com.quavidex.soundcloud.profile.bean.MessageListBean;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import okhttp3.ResponseBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,23 +25,9 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import standin.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class StandInServerTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StandInServer();
-        System.setProperty(HostSetting.KEY, "http://127.0.0.1:" + server.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class StandInServerTest extends TestApp {
 
     @Before
     public void init() {

@@ -13,20 +13,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavidex.soundcloud.R;
-import com.quavidex.soundcloud.StandInDevice;
-import com.quavidex.soundcloud.account.bean.LoginBean;
-import com.quavidex.soundcloud.account.bean.UserInfo;
-import com.quavidex.soundcloud.account.utils.UserUtils;
+import com.quavidex.soundcloud.TestApp;
 import com.quavidex.soundcloud.device.spp.SppDeviceInfo;
-import com.quavidex.soundcloud.http.HostSetting;
-import com.quavidex.soundcloud.http.HttpReqManager;
 import com.quavidex.soundcloud.main.activity.MainActivity;
 import com.quavidex.soundcloud.main.activity.ProductActivity;
 import com.quavidex.soundcloud.main.activity.SplashActivity;
@@ -49,25 +43,18 @@ import io.reactivex.schedulers.TestScheduler;
 
 import java.io.IOException;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-
-import standin.StandInServer;
-import standin.StandInSpeaker;
 
 /**
  * The main screen from the launcher: tabs, Home without a device, Product and Support pages, the
@@ -75,23 +62,9 @@ import standin.StandInSpeaker;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class MainScreenTest {
-    private static StandInServer server;
-    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+public class MainScreenTest extends TestApp {
     /** Rx timers (countdowns, delays) run on this clock, moved on together with the main looper. */
     private final TestScheduler clock = new TestScheduler();
-    private StandInDevice speaker;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        server = new StandInServer();
-        System.setProperty(HostSetting.KEY, "http://127.0.0.1:" + server.start(0));
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {
@@ -102,10 +75,7 @@ public class MainScreenTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<? extends Activity> c : opened) {
-            if (!c.get().isDestroyed()) c.pause().stop().destroy();
-        }
-        if (speaker != null) speaker.detach();
+        closeAll();
         RxJavaPlugins.reset();
     }
 
@@ -118,7 +88,7 @@ public class MainScreenTest {
         Fragment home = main.mCurFragment;
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
-            settle(300);
+            advance(300);
             assertEquals(shown[i], main.mCurFragment.getClass());
             for (Class<?> c : shown) {
                 Fragment f = main.getSupportFragmentManager().findFragmentByTag(c.getName());
@@ -155,13 +125,13 @@ public class MainScreenTest {
     public void productTabOpensProductPageWithBannerTitleAndSupport() {
         MainActivity main = startApp();
         main.findViewById(R.id.lay_tab_product).performClick();
-        settle(300);
+        advance(300);
         View product = main.mCurFragment.requireView();
         RecyclerView banners = product.findViewById(R.id.rv_devices);
         assertEquals(main.getString(R.string.earphone_2), bannerTitle(banners, 1));
 
         product.findViewById(R.id.tv_speaker).performClick();
-        settle(100);
+        advance(100);
         assertTrue(product.findViewById(R.id.tv_speaker).isSelected());
         assertEquals(View.INVISIBLE, product.findViewById(R.id.iv_earphone).getVisibility());
         assertEquals(main.getString(R.string.speaker_1), bannerTitle(banners, 0));
@@ -190,21 +160,21 @@ public class MainScreenTest {
         assertEquals(FillFeedbackActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         support.findViewById(R.id.lay_supprot).performClick();
-        settle(100);
+        advance(100);
         SupportTelephoneBottomDialog sheet = find(support, SupportTelephoneBottomDialog.class);
         assertNotNull(sheet);
         assertEquals(main.getString(R.string.call_s, phone), text(sheet.requireView(), R.id.tv_phone));
         sheet.requireView().findViewById(R.id.lay_call).performClick();
-        settle(100);
+        advance(100);
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + phone, dial.getDataString());
         assertNull(find(support, SupportTelephoneBottomDialog.class));
 
         support.findViewById(R.id.lay_supprot).performClick();
-        settle(100);
+        advance(100);
         find(support, SupportTelephoneBottomDialog.class).requireView().findViewById(R.id.tv_cancel).performClick();
-        settle(100);
+        advance(100);
         assertNull(find(support, SupportTelephoneBottomDialog.class));
         assertNull(shadowOf(support).getNextStartedActivity());
     }
@@ -217,7 +187,7 @@ public class MainScreenTest {
         assertNotNull(dialog);
         assertEquals(main.getString(R.string.app_update_info, "1.2.2"), text(dialog.requireView(), R.id.tv_info));
         dialog.requireView().findViewById(R.id.tv_confirm).performClick();
-        settle(100);
+        advance(100);
         Intent browser = nextStarted();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertTrue(browser.getDataString().matches("http://127\\.0\\.0\\.1:\\d+/upgrade/SoundCloud-1\\.2\\.2\\.apk"));
@@ -226,7 +196,7 @@ public class MainScreenTest {
         FragmentActivity about = open(new Intent(main, AboutActivity.class));
         assertEquals("V 1.2.1", text(about.getWindow().getDecorView(), R.id.tv_version));
         about.findViewById(R.id.rl_version).performClick();
-        settle(100);
+        advance(100);
         find(about, AppUpdateDialog.class).requireView().findViewById(R.id.tv_confirm).performClick();
         assertEquals(browser.getDataString(), nextStarted().getDataString());
     }
@@ -243,11 +213,11 @@ public class MainScreenTest {
     public void lowRatingIsSubmittedAtOnceAndTurnsThePromptOff() throws IOException {
         ScoreDialog score = startAppWithRatingPrompt();
         assertEquals("10S", text(score.requireView(), R.id.tv_time));
-        settle(3000);
+        advance(3000);
         assertEquals("7S", text(score.requireView(), R.id.tv_time));
 
         ((android.widget.RatingBar) score.requireView().findViewById(R.id.rb_star)).setRating(2);
-        settle(1500);
+        advance(1500);
         Map<String, Object> rating = lastRating();
         assertEquals("2", rating.get("ratings"));
         assertEquals("", rating.get("productPurchase"));
@@ -262,14 +232,14 @@ public class MainScreenTest {
         int before = server.ratings().size();
         View view = score.requireView();
         ((android.widget.RatingBar) view.findViewById(R.id.rb_star)).setRating(5);
-        settle(1500);
+        advance(1500);
         assertEquals(View.VISIBLE, view.findViewById(R.id.lay_source).getVisibility());
         assertEquals(before, server.ratings().size());
-        settle(10000);
+        advance(10000);
         assertTrue("countdown stopped once rated", score.isAdded());
 
         view.findViewById(R.id.rb_amazon).performClick();
-        settle(1500);
+        advance(1500);
         assertEquals("5", lastRating().get("ratings"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.amazon), lastRating().get("productPurchase"));
         assertFalse(score.isAdded());
@@ -284,9 +254,9 @@ public class MainScreenTest {
     public void unratedPromptClosesAfterTenSecondsAndStaysOn() throws IOException {
         ScoreDialog score = startAppWithRatingPrompt();
         int before = server.ratings().size();
-        settle(9500);
+        advance(9500);
         assertEquals("1S", text(score.requireView(), R.id.tv_time));
-        settle(1000);
+        advance(1000);
         assertFalse(score.isAdded());
         assertEquals(before, server.ratings().size());
         assertTrue(MMKV.defaultMMKV().decodeBool("KEY_SCORE", true));
@@ -295,29 +265,29 @@ public class MainScreenTest {
     @Test
     public void promptWaitsForTheThirdConnectionAndStaysOffOnceTurnedOff() throws IOException {
         MMKV.defaultMMKV().encode("KEY_CONNECT_COUNT", 1);
-        speaker = StandInDevice.attach(new StandInSpeaker("PQYX", "Stand-in Speaker", 3), "00:11:22:33:44:55");
+        attachSpeaker();
         MainActivity main = startApp();
-        for (int i = 0; i < 30 && MMKV.defaultMMKV().decodeInt("KEY_CONNECT_COUNT", 0) < 2; i++) settle(100);
+        for (int i = 0; i < 30 && MMKV.defaultMMKV().decodeInt("KEY_CONNECT_COUNT", 0) < 2; i++) advance(100);
         assertEquals(2, MMKV.defaultMMKV().decodeInt("KEY_CONNECT_COUNT", 0));
         assertEquals("Stand-in Speaker", text(main.mCurFragment.requireView(), R.id.tv_device_name));
-        settle(500);
+        advance(500);
         assertNull(find(main, ScoreDialog.class));
 
-        for (ActivityController<? extends Activity> c : opened) if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        for (ActivityController<? extends Activity> c : screens) if (!c.get().isDestroyed()) c.pause().stop().destroy();
         MMKV.defaultMMKV().encode("KEY_SCORE", false);
         main = startApp();
-        for (int i = 0; i < 30 && MMKV.defaultMMKV().decodeInt("KEY_CONNECT_COUNT", 0) < 3; i++) settle(100);
+        for (int i = 0; i < 30 && MMKV.defaultMMKV().decodeInt("KEY_CONNECT_COUNT", 0) < 3; i++) advance(100);
         assertEquals(3, MMKV.defaultMMKV().decodeInt("KEY_CONNECT_COUNT", 0));
-        settle(500);
+        advance(500);
         assertNull(find(main, ScoreDialog.class));
     }
 
     /** The third connection of the stand-in speaker brings up the prompt. */
     private ScoreDialog startAppWithRatingPrompt() throws IOException {
         MMKV.defaultMMKV().encode("KEY_CONNECT_COUNT", 2);
-        speaker = StandInDevice.attach(new StandInSpeaker("PQYX", "Stand-in Speaker", 3), "00:11:22:33:44:55");
+        attachSpeaker();
         MainActivity main = startApp();
-        for (int i = 0; i < 50 && find(main, ScoreDialog.class) == null; i++) settle(100);
+        for (int i = 0; i < 50 && find(main, ScoreDialog.class) == null; i++) advance(100);
         ScoreDialog score = find(main, ScoreDialog.class);
         assertNotNull(score);
         return score;
@@ -325,34 +295,21 @@ public class MainScreenTest {
 
     /** A signed-up user is stored; the launcher routes to the main screen. */
     private MainActivity startApp() {
-        HttpReqManager http = HttpReqManager.getInstance();
-        String email = "main" + System.nanoTime() + "@example.com";
-        String codeId = http.getRegisterEmailCode(email).blockingFirst().getData();
-        String validId = http.emailCodeValid(email, server.codeFor(email), codeId).blockingFirst().getData();
-        http.register(email, "secret1", "secret1", "GMT+00:00", validId, "Main").blockingFirst();
-        LoginBean login = http.login(email, "secret1").blockingFirst();
-        new UserUtils().setUserInfo(new UserInfo(email, "secret1", login.getToken()));
+        signUp("Main");
 
         Activity splash = open(RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
         assertEquals(SplashActivity.class, splash.getClass());
-        settle(1200);
+        advance(1200);
         Activity main = open(nextStarted());
         assertEquals(MainActivity.class, main.getClass());
         return (MainActivity) main;
     }
 
-    @SuppressWarnings("unchecked")
     private <T extends Activity> T open(Intent intent) {
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-            opened.add(c);
-            settle(500);
-            return c.get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        T screen = launch(intent);
+        advance(500);
+        return screen;
     }
 
     private static Intent nextStarted() {
@@ -362,7 +319,7 @@ public class MainScreenTest {
     }
 
     /** Moves the main looper and the Rx clock on together, letting background replies arrive. */
-    private void settle(long ms) {
+    private void advance(long ms) {
         for (long t = 0; t < ms; t += 20) {
             clock.advanceTimeBy(20, TimeUnit.MILLISECONDS);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -380,10 +337,6 @@ public class MainScreenTest {
             if (type.isInstance(f)) return type.cast(f);
         }
         return null;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static String bannerTitle(RecyclerView banners, int position) {

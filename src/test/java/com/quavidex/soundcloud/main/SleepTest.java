@@ -9,8 +9,6 @@ import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -19,8 +17,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.quavidex.soundcloud.HomeScreen;
 import com.quavidex.soundcloud.R;
+import com.quavidex.soundcloud.TestApp;
 import com.quavidex.soundcloud.main.activity.MainActivity;
 import com.quavidex.soundcloud.main.fragment.SleepFragment;
 import com.quavidex.soundcloud.music.LocalAudio;
@@ -32,9 +30,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,23 +46,13 @@ import org.robolectric.shadows.util.DataSource;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class SleepTest {
+public class SleepTest extends TestApp {
     private static final int RAINFALL = 8;
     private final List<MediaPlayer> players = new ArrayList<>();
     private final List<DataSource> assets = new ArrayList<>();
-    private HomeScreen home;
+    private MainActivity home;
     private RecyclerView tiles;
     private SeekBar volume;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        HomeScreen.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        HomeScreen.stopServer();
-    }
 
     @Before
     public void openSleepTab() throws IOException {
@@ -79,10 +65,10 @@ public class SleepTest {
         assertEquals(12, new HashSet<>(assets).size());
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         LocalAudio.install(RuntimeEnvironment.getApplication(), true);
-        home = HomeScreen.open();
-        home.get().findViewById(R.id.lay_tab_sleep).performClick();
-        HomeScreen.settle(200);
-        SleepFragment sleep = (SleepFragment) home.get().getSupportFragmentManager()
+        home = openHomeScreen();
+        home.findViewById(R.id.lay_tab_sleep).performClick();
+        settle(200);
+        SleepFragment sleep = (SleepFragment) home.getSupportFragmentManager()
                 .findFragmentByTag(SleepFragment.class.getName());
         tiles = sleep.requireView().findViewById(R.id.rv_sleeps);
         volume = sleep.requireView().findViewById(R.id.sb_volume);
@@ -90,7 +76,7 @@ public class SleepTest {
 
     @After
     public void close() {
-        home.close();
+        closeAll();
     }
 
     @Test
@@ -112,8 +98,8 @@ public class SleepTest {
         assertFalse(tile(0).isSelected());
 
         tile(RAINFALL).performClick();
-        HomeScreen.waitUntil(() -> shadowOf(player).getState() == State.STOPPED);
-        HomeScreen.settle(100);
+        waitFor(() -> shadowOf(player).getState() == State.STOPPED);
+        settle(100);
         assertFalse(tile(RAINFALL).isSelected());
         assertFalse(volume.isEnabled());
     }
@@ -135,16 +121,16 @@ public class SleepTest {
     @Test
     public void leavingTheTabStopsTheSound() {
         MediaPlayer player = tap(RAINFALL);
-        home.get().findViewById(R.id.lay_tab_home).performClick();
-        HomeScreen.settle(100);
+        home.findViewById(R.id.lay_tab_home).performClick();
+        settle(100);
         assertEquals(State.STOPPED, shadowOf(player).getState());
     }
 
     @Test
     public void startingMusicClearsTheSoundSoTheNextTapStartsIt() {
         MediaPlayer player = tap(RAINFALL);
-        home.get().findViewById(R.id.iv_play).performClick();
-        HomeScreen.waitUntil(() -> new ViewModelProvider(home.get()).get(MusicStateVM.class).isMusicPlayingCommand());
+        home.findViewById(R.id.iv_play).performClick();
+        waitFor(() -> new ViewModelProvider(home).get(MusicStateVM.class).isMusicPlayingCommand());
 
         assertEquals(player, tap(RAINFALL));
         assertTrue(tile(RAINFALL).isSelected());
@@ -153,8 +139,8 @@ public class SleepTest {
     @Test
     public void losingA2dpStopsTheSound() throws Exception {
         MediaPlayer player = tap(RAINFALL);
-        home.speaker.a2dp(false);
-        HomeScreen.settle(200);
+        standIn.a2dp(false);
+        settle(200);
         assertEquals(State.STOPPED, shadowOf(player).getState());
         assertFalse(volume.isEnabled());
     }
@@ -165,17 +151,17 @@ public class SleepTest {
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
         AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
-        HomeScreen.settle(100);
+        settle(100);
         assertEquals(State.PAUSED, shadowOf(player).getState());
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
-        HomeScreen.settle(100);
+        settle(100);
         assertEquals(State.STARTED, shadowOf(player).getState());
 
         tile(RAINFALL).performClick();
-        HomeScreen.waitUntil(() -> shadowOf(player).getState() == State.STOPPED);
+        waitFor(() -> shadowOf(player).getState() == State.STOPPED);
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
-        HomeScreen.settle(100);
+        settle(100);
         assertEquals(State.STOPPED, shadowOf(player).getState());
         assertFalse(tile(RAINFALL).isSelected());
     }
@@ -183,9 +169,9 @@ public class SleepTest {
     /** Taps a tile and waits until the sleep player plays; returns that player. */
     private MediaPlayer tap(int position) {
         tile(position).performClick();
-        HomeScreen.settle(500);
-        HomeScreen.waitUntil(() -> sleepPlayer() != null && shadowOf(sleepPlayer()).getState() == State.STARTED);
-        HomeScreen.settle(100);
+        settle(500);
+        waitFor(() -> sleepPlayer() != null && shadowOf(sleepPlayer()).getState() == State.STARTED);
+        settle(100);
         return sleepPlayer();
     }
 
@@ -207,17 +193,5 @@ public class SleepTest {
     private static DataSource asset(String file) throws IOException {
         AssetFileDescriptor fd = RuntimeEnvironment.getApplication().getAssets().openFd("mp3/" + file);
         return DataSource.toDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-    }
-
-    /** A finger drag on the bar from its left end to the given fraction of its track. */
-    private static void drag(SeekBar bar, float fraction) {
-        float left = bar.getPaddingLeft();
-        float x = left + fraction * (bar.getWidth() - left - bar.getPaddingRight());
-        float y = bar.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, left, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
-        HomeScreen.settle(100);
     }
 }

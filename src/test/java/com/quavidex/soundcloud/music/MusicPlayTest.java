@@ -15,10 +15,8 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.ResultReceiver;
-import android.os.SystemClock;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -29,9 +27,10 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.quavidex.soundcloud.HomeScreen;
 import com.quavidex.soundcloud.R;
 import com.quavidex.soundcloud.SoundApp;
+import com.quavidex.soundcloud.TestApp;
+import com.quavidex.soundcloud.main.activity.MainActivity;
 import com.quavidex.soundcloud.music.activity.MusicDetailActivity;
 import com.quavidex.soundcloud.music.activity.MusicPlayListActivity;
 import com.quavidex.soundcloud.music.bean.AlbumInfoBean;
@@ -55,9 +54,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -78,24 +75,14 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class MusicPlayTest {
+public class MusicPlayTest extends TestApp {
     private static final String ALPHA = "/sdcard/Music/alpha.mp3";
     private static final String BETA = "/sdcard/Music/beta.mp3";
 
     private final List<MediaPlayer> players = new ArrayList<>();
     private SoundApp app;
     private MusicPlatformDelegate delegate;
-    private HomeScreen home;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        HomeScreen.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        HomeScreen.stopServer();
-    }
+    private MainActivity home;
 
     @Before
     public void setUp() {
@@ -107,7 +94,7 @@ public class MusicPlayTest {
 
     @After
     public void tearDown() {
-        if (home != null) home.close();
+        if (home != null) closeAll();
     }
 
     @Test
@@ -115,13 +102,13 @@ public class MusicPlayTest {
         LocalAudio.install(app, false);
         MusicPlayListActivity denied = Robolectric.buildActivity(MusicPlayListActivity.class).setup().get();
         answer(denied, PackageManager.PERMISSION_DENIED);
-        HomeScreen.settle(300);
+        settle(300);
         assertTrue(delegate.getPlayListCommand().isEmpty());
 
         MusicPlayListActivity list = Robolectric.buildActivity(MusicPlayListActivity.class).setup().get();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
         answer(list, PackageManager.PERMISSION_GRANTED);
-        HomeScreen.waitUntil(() -> delegate.getPlayListCommand().size() == 2);
+        waitFor(() -> delegate.getPlayListCommand().size() == 2);
 
         List<MusicInfoEntity> library = await(new ViewModelProvider(list).get(LocalMusicPlayListVM.class).getAllMusic());
         assertEquals(2, library.size());
@@ -136,10 +123,10 @@ public class MusicPlayTest {
     @Test
     public void listScreenFromProfileShowsTheSongsAndATapPlays() throws IOException {
         openHome();
-        home.get().findViewById(R.id.lay_tab_profile).performClick();
-        HomeScreen.settle(200);
-        home.get().findViewById(R.id.lay_music).performClick();
-        MusicPlayListActivity list = (MusicPlayListActivity) started(home.get(), MusicPlayListActivity.class);
+        home.findViewById(R.id.lay_tab_profile).performClick();
+        settle(200);
+        home.findViewById(R.id.lay_music).performClick();
+        MusicPlayListActivity list = (MusicPlayListActivity) started(home, MusicPlayListActivity.class);
 
         assertEquals("Music", text(list, R.id.tv_title));
         assertEquals("2 songs", text(list, R.id.tv_num));
@@ -148,7 +135,7 @@ public class MusicPlayTest {
         assertEquals(Arrays.asList("2.", "Beta", "Bob"), rowTexts(rows, 1, R.id.tv_index, R.id.tv_title, R.id.tv_artist));
 
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        HomeScreen.settle(200);
+        settle(200);
         assertPlaying(BETA);
         assertTrue(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_title).isSelected());
         assertFalse(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title).isSelected());
@@ -157,68 +144,68 @@ public class MusicPlayTest {
     @Test
     public void queueDialogFromTheMiniPlayerPlaysAllAndCloses() throws IOException {
         openHome();
-        home.get().findViewById(R.id.iv_list).performClick();
-        HomeScreen.settle(200);
-        MusicPlayListDialog dialog = dialog(home.get().getSupportFragmentManager().getFragments());
+        home.findViewById(R.id.iv_list).performClick();
+        settle(200);
+        MusicPlayListDialog dialog = dialog(home.getSupportFragmentManager().getFragments());
         View view = dialog.requireView();
         assertEquals("2 songs", ((TextView) view.findViewById(R.id.tv_num)).getText().toString());
         RecyclerView rows = view.findViewById(R.id.rcv_artist_list);
         assertEquals(Arrays.asList("Beta", " - Bob"), rowTexts(rows, 1, R.id.tv_title, R.id.tv_artist));
 
         view.findViewById(R.id.lay_play_all).performClick();
-        HomeScreen.settle(200);
+        settle(200);
         assertPlaying(ALPHA);
         assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_playing).getVisibility());
 
         view.findViewById(R.id.v_close).performClick();
-        HomeScreen.settle(200);
+        settle(200);
         assertFalse(dialog.isAdded());
     }
 
     @Test
     public void miniPlayerFollowsThePlayerAndSwipesThroughTheQueue() throws IOException {
         openHome();
-        RecyclerView strip = home.get().findViewById(R.id.rv_control);
-        assertEquals(View.GONE, home.get().findViewById(R.id.lay_no_song).getVisibility());
+        RecyclerView strip = home.findViewById(R.id.rv_control);
+        assertEquals(View.GONE, home.findViewById(R.id.lay_no_song).getVisibility());
         assertEquals(Arrays.asList("Alpha", "Ann"), rowTexts(strip, 1, R.id.tv_name, R.id.tv_artist));
 
-        ImageView play = home.get().findViewById(R.id.iv_play);
+        ImageView play = home.findViewById(R.id.iv_play);
         play.performClick();
-        HomeScreen.settle(200);
+        settle(200);
         assertPlaying(ALPHA);
         assertShows(play, R.mipmap.stop);
 
         strip.smoothScrollBy(strip.getWidth(), 0);
-        HomeScreen.settle(1500);
+        settle(1500);
         assertPlaying(BETA);
         assertEquals(Arrays.asList("Beta", "Bob"), rowTexts(strip, 1, R.id.tv_name, R.id.tv_artist));
         strip.smoothScrollBy(-strip.getWidth(), 0);
-        HomeScreen.settle(1500);
+        settle(1500);
         assertPlaying(ALPHA);
 
         play.performClick();
-        HomeScreen.settle(200);
+        settle(200);
         assertEquals(State.PAUSED, shadowOf(musicPlayer()).getState());
         assertShows(play, R.mipmap.play);
 
-        home.get().findViewById(R.id.lay_start).performClick();
+        home.findViewById(R.id.lay_start).performClick();
         assertEquals(MusicDetailActivity.class.getName(),
-                shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void nowPlayingShowsTheTrackSeeksAndKeepsThePlayMode() throws IOException {
         MMKV.defaultMMKV().encode("KEY_MODE", 2); // single, chosen in an earlier run
         openHome();
-        home.get().findViewById(R.id.lay_start).performClick();
-        MusicDetailActivity detail = (MusicDetailActivity) started(home.get(), MusicDetailActivity.class);
+        home.findViewById(R.id.lay_start).performClick();
+        MusicDetailActivity detail = (MusicDetailActivity) started(home, MusicDetailActivity.class);
         assertEquals(Arrays.asList("Alpha", "Ann", "03:00"),
                 Arrays.asList(text(detail, R.id.tv_title), text(detail, R.id.tv_name), text(detail, R.id.tv_whole_time)));
         assertShows(detail.findViewById(R.id.iv_mode), R.mipmap.single);
         assertNotNull(((ImageView) detail.findViewById(R.id.iv_album)).getDrawable());
 
         detail.findViewById(R.id.iv_play_state).performClick();
-        HomeScreen.settle(200);
+        settle(200);
         assertPlaying(ALPHA);
         assertShows(detail.findViewById(R.id.iv_play_state), R.mipmap.music_detail_stop);
 
@@ -226,42 +213,42 @@ public class MusicPlayTest {
         drag(progress, 0.5f);
         assertEquals(90000, musicPlayer().getCurrentPosition(), 100);
         assertEquals("01:30", text(detail, R.id.tv_cur_time));
-        for (int i = 0; i < 20 && progress.getProgress() <= 50; i++) HomeScreen.settle(1000);
+        for (int i = 0; i < 20 && progress.getProgress() <= 50; i++) settle(1000);
         assertTrue(progress.getProgress() > 50);
         assertEquals("01:3", text(detail, R.id.tv_cur_time).substring(0, 4));
 
         detail.findViewById(R.id.iv_next).performClick();
-        HomeScreen.settle(200);
+        settle(200);
         assertPlaying(BETA);
         assertEquals("Beta", text(detail, R.id.tv_title));
         detail.findViewById(R.id.iv_previous).performClick();
-        HomeScreen.settle(200);
+        settle(200);
         assertPlaying(ALPHA);
 
         detail.findViewById(R.id.iv_mode).performClick();
-        HomeScreen.settle(200);
+        settle(200);
         assertEquals(0, MMKV.defaultMMKV().decodeInt("KEY_MODE", -1));
         assertShows(detail.findViewById(R.id.iv_mode), R.mipmap.order);
 
         detail.findViewById(R.id.iv_play_state).performClick();
-        HomeScreen.settle(200);
+        settle(200);
         assertEquals(State.PAUSED, shadowOf(musicPlayer()).getState());
         detail.findViewById(R.id.iv_list).performClick();
-        HomeScreen.settle(200);
+        settle(200);
         assertNotNull(dialog(detail.getSupportFragmentManager().getFragments()));
     }
 
     @Test
     public void playerTakesAudioFocusAndAnswersMediaButtons() throws IOException {
         openHome();
-        home.get().findViewById(R.id.iv_play).performClick();
-        HomeScreen.settle(200);
+        home.findViewById(R.id.iv_play).performClick();
+        settle(200);
         assertPlaying(ALPHA);
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
 
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
-        HomeScreen.settle(100);
+        settle(100);
         assertEquals(State.PAUSED, shadowOf(musicPlayer()).getState());
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         assertPlaying(ALPHA);
@@ -280,7 +267,7 @@ public class MusicPlayTest {
     public void albumAndArtistCallsReturnWhatTheLibraryHolds() {
         LocalAudio.install(app, true);
         MusicPlayListActivity list = Robolectric.buildActivity(MusicPlayListActivity.class).setup().get();
-        HomeScreen.waitUntil(() -> delegate.getPlayListCommand().size() == 2);
+        waitFor(() -> delegate.getPlayListCommand().size() == 2);
         ViewModelProvider models = new ViewModelProvider(list);
 
         List<AlbumInfoBean> albums = await(models.get(MusicAlbumsVM.class).getAlbumInfoList());
@@ -296,37 +283,37 @@ public class MusicPlayTest {
     @Test
     public void trackEndFollowsThePlayModeAndAnErrorSkips() throws IOException {
         openHome();
-        home.get().findViewById(R.id.iv_play).performClick();
-        HomeScreen.settle(200);
+        home.findViewById(R.id.iv_play).performClick();
+        settle(200);
         assertPlaying(ALPHA);
 
         delegate.setPlayMode(2); // single: the ended track plays again
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181));
-        HomeScreen.settle(200);
+        settle(200);
         assertPlaying(ALPHA);
         delegate.setPlayMode(0); // order: the next one, wrapping at the end
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181));
-        HomeScreen.settle(200);
+        settle(200);
         assertPlaying(BETA);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(201));
-        HomeScreen.settle(200);
+        settle(200);
         assertPlaying(ALPHA);
 
         shadowOf(musicPlayer()).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
-        HomeScreen.settle(200);
+        settle(200);
         assertPlaying(BETA);
     }
 
     private void openHome() throws IOException {
         LocalAudio.install(app, true);
-        home = HomeScreen.open();
-        HomeScreen.waitUntil(() -> delegate.getPlayState() == 102);
-        HomeScreen.settle(200);
+        home = openHomeScreen();
+        waitFor(() -> delegate.getPlayState() == 102);
+        settle(200);
     }
 
     /** Answers the permission request the screen made, as the system dialog does. */
     private static void answer(MusicPlayListActivity activity, int result) {
-        HomeScreen.settle(100);
+        settle(100);
         PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         assertEquals(Arrays.asList(Manifest.permission.READ_MEDIA_AUDIO), Arrays.asList(asked.requestedPermissions));
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{result});
@@ -337,7 +324,7 @@ public class MusicPlayTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         android.app.Activity next = Robolectric.buildActivity(expected, intent).setup().get();
-        HomeScreen.settle(300);
+        settle(300);
         return next;
     }
 
@@ -352,7 +339,7 @@ public class MusicPlayTest {
                     ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 1000), ClassParameter.from(Intent.class, button),
                     ClassParameter.from(int.class, 0), ClassParameter.from(ResultReceiver.class, null));
         }
-        HomeScreen.settle(200);
+        settle(200);
     }
 
     private MediaPlayer musicPlayer() {
@@ -380,10 +367,6 @@ public class MusicPlayTest {
         return null;
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static List<String> rowTexts(RecyclerView rows, int position, int... ids) {
         List<String> texts = new ArrayList<>();
         View row = rows.findViewHolderForAdapterPosition(position).itemView;
@@ -401,19 +384,7 @@ public class MusicPlayTest {
     private static <T> T await(LiveData<T> data) {
         List<T> got = new ArrayList<>();
         data.observeForever(got::add);
-        HomeScreen.waitUntil(() -> !got.isEmpty() && got.get(got.size() - 1) != null);
+        waitFor(() -> !got.isEmpty() && got.get(got.size() - 1) != null);
         return got.get(got.size() - 1);
-    }
-
-    /** A finger drag on the bar from its left end to the given fraction of its track. */
-    private static void drag(SeekBar bar, float fraction) {
-        float left = bar.getPaddingLeft();
-        float x = left + fraction * (bar.getWidth() - left - bar.getPaddingRight());
-        float y = bar.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, left, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
-        HomeScreen.settle(100);
     }
 }

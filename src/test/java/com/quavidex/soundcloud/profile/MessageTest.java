@@ -1,8 +1,5 @@
 package com.quavidex.soundcloud.profile;
 
-import static com.quavidex.soundcloud.profile.ProfileApp.await;
-import static com.quavidex.soundcloud.profile.ProfileApp.server;
-import static com.quavidex.soundcloud.profile.ProfileApp.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavidex.soundcloud.R;
+import com.quavidex.soundcloud.TestApp;
 import com.quavidex.soundcloud.account.activity.LoginOrRegisterActivity;
+import com.quavidex.soundcloud.account.utils.UserUtils;
 import com.quavidex.soundcloud.http.HttpReqManager;
 import com.quavidex.soundcloud.main.activity.MainActivity;
 import com.quavidex.soundcloud.profile.activity.MessageCenterActivity;
@@ -30,8 +29,6 @@ import java.util.Map;
 import java.util.TimeZone;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,33 +39,22 @@ import org.robolectric.annotation.Config;
 /** Message center, message detail and the Home badge against the stand-in server's messages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class MessageTest {
-    private final ProfileApp app = new ProfileApp();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        ProfileApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class MessageTest extends TestApp {
     @After
     public void close() {
-        app.closeAll();
+        closeAll();
+        new UserUtils().clearUserInfo();
     }
 
     @Test
     public void centerListsMessagesOpeningMarksReadAndBadgeGoes() throws Exception {
-        String email = ProfileApp.signUp("Ann");
-        ActivityController<MainActivity> main = app.start();
+        String email = signUp("Ann");
+        ActivityController<MainActivity> main = startHome();
         ImageView badge = main.get().findViewById(R.id.iv_message);
         await(() -> shadowOf(badge.getDrawable()).getCreatedFromResId() == R.mipmap.news_new_ic ? true : null);
 
         badge.performClick();
-        ActivityController<MessageCenterActivity> center = app.open(main, MessageCenterActivity.class);
+        ActivityController<MessageCenterActivity> center = open(main, MessageCenterActivity.class);
         RecyclerView list = center.get().findViewById(R.id.rv_message);
         await(() -> list.getChildCount() == 3 ? true : null);
         String time = hhmm((String) server.messagesOf(email).get(0).get("createTime"));
@@ -81,21 +67,21 @@ public class MessageTest {
         for (int row = 1; row <= 2; row++) {
             String title = ((TextView) list.getChildAt(row).findViewById(R.id.tv_title)).getText().toString();
             list.getChildAt(row).performClick();
-            ActivityController<MessageContentActivity> content = app.open(center, MessageContentActivity.class);
+            ActivityController<MessageContentActivity> content = open(center, MessageContentActivity.class);
             assertEquals(title, text(content.get(), R.id.tv_content));
             assertEquals(time, text(content.get(), R.id.tv_date));
-            app.back(content, center);
+            back(content, center);
             final int r = row;
             await(() -> list.getChildAt(r).findViewById(R.id.iv_red).getVisibility() == View.INVISIBLE ? true : null);
         }
 
-        app.back(center, main);
+        back(center, main);
         await(() -> shadowOf(badge.getDrawable()).getCreatedFromResId() == R.mipmap.news_ic ? true : null);
     }
 
     @Test
     public void pullRefreshLoadMoreAndDates() throws Exception {
-        String email = ProfileApp.signUp("Bo");
+        String email = signUp("Bo");
         List<Map<String, Object>> messages = server.messagesOf(email);
         for (int day = 1; day <= 9; day++) {
             messages.add(message("old" + day, "2020-03-0" + day + " 12:00:00"));
@@ -106,9 +92,9 @@ public class MessageTest {
         SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         utc.setTimeZone(TimeZone.getTimeZone("UTC"));
         messages.add(message("yesterday", utc.format(yesterday.getTime())));
-        ActivityController<MainActivity> main = app.start();
+        ActivityController<MainActivity> main = startHome();
         main.get().findViewById(R.id.iv_message).performClick();
-        ActivityController<MessageCenterActivity> center = app.open(main, MessageCenterActivity.class);
+        ActivityController<MessageCenterActivity> center = open(main, MessageCenterActivity.class);
         RecyclerView list = center.get().findViewById(R.id.rv_message);
         await(() -> list.getAdapter().getItemCount() == 10 ? true : null);
         assertEquals("Yesterday", text(list.getChildAt(0), R.id.tv_date));
@@ -130,18 +116,18 @@ public class MessageTest {
         assertEquals("newest", text(list.getChildAt(0), R.id.tv_title));
 
         list.getChildAt(1).performClick();
-        ActivityController<MessageContentActivity> content = app.open(center, MessageContentActivity.class);
+        ActivityController<MessageContentActivity> content = open(center, MessageContentActivity.class);
         assertEquals("yesterday", text(content.get(), R.id.tv_content));
         assertEquals("Yesterday", text(content.get(), R.id.tv_date));
     }
 
     @Test
     public void emptyTipAndErrorToasts() throws Exception {
-        String email = ProfileApp.signUp("Cy");
+        String email = signUp("Cy");
         server.messagesOf(email).clear();
-        ActivityController<MainActivity> main = app.start();
+        ActivityController<MainActivity> main = startHome();
         main.get().findViewById(R.id.iv_message).performClick();
-        ActivityController<MessageCenterActivity> center = app.open(main, MessageCenterActivity.class);
+        ActivityController<MessageCenterActivity> center = open(main, MessageCenterActivity.class);
         View tip = center.get().findViewById(R.id.tv_empty_tip);
         await(() -> tip.getVisibility() == View.VISIBLE ? true : null);
         assertEquals(center.get().getString(R.string.no_system_news), ((TextView) tip).getText().toString());
@@ -159,7 +145,7 @@ public class MessageTest {
             pullDown(center.get().findViewById(R.id.refresh));
             assertEquals(center.get().getString(R.string.network_error), await(() -> toastText(center.get())));
         } finally {
-            ProfileApp.startServer();
+            startServer();
         }
     }
 
@@ -189,14 +175,6 @@ public class MessageTest {
         assertEquals(content, text(v, R.id.tv_content));
         assertEquals(date, text(v, R.id.tv_date));
         assertEquals(unread ? View.VISIBLE : View.INVISIBLE, v.findViewById(R.id.iv_red).getVisibility());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The server's UTC time as the device shows a time of today. */

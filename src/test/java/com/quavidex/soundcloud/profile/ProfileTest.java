@@ -1,8 +1,5 @@
 package com.quavidex.soundcloud.profile;
 
-import static com.quavidex.soundcloud.profile.ProfileApp.await;
-import static com.quavidex.soundcloud.profile.ProfileApp.server;
-import static com.quavidex.soundcloud.profile.ProfileApp.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -16,13 +13,12 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.quavidex.soundcloud.R;
 import com.quavidex.soundcloud.StandInDevice;
+import com.quavidex.soundcloud.TestApp;
 import com.quavidex.soundcloud.account.utils.UserUtils;
 import com.quavidex.soundcloud.device.spp.SppDeviceInfo;
 import com.quavidex.soundcloud.main.activity.MainActivity;
@@ -41,8 +37,6 @@ import com.quavidex.soundcloud.profile.dialog.EditNameDialog;
 import java.util.Map;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,33 +50,17 @@ import standin.StandInSpeaker;
 /** Profile side: the Profile tab, personal information, feedback, reset password, PDFs and web pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
-public class ProfileTest {
-    private static final String MAC = "00:11:22:33:44:55";
-    private final ProfileApp app = new ProfileApp();
-    private StandInDevice speaker;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        ProfileApp.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class ProfileTest extends TestApp {
     @After
     public void close() {
-        app.closeAll();
-        if (speaker != null) {
-            speaker.detach();
-        }
+        closeAll();
+        new UserUtils().clearUserInfo();
     }
 
     @Test
     public void profileTabShowsUserAndRowsOpenTheirScreens() throws Exception {
-        String email = ProfileApp.signUp("Ann");
-        ActivityController<MainActivity> main = app.start();
+        String email = signUp("Ann");
+        ActivityController<MainActivity> main = startHome();
         View profile = profileTab(main);
         assertEquals("Ann", text(profile, R.id.tv_nickname));
         assertEquals(email, text(profile, R.id.tv_email));
@@ -91,17 +69,17 @@ public class ProfileTest {
         Class<?>[] screens = {MusicPlayListActivity.class, MessageCenterActivity.class, PersonalInformationActivity.class, AboutActivity.class};
         for (int i = 0; i < rows.length; i++) {
             profile.findViewById(rows[i]).performClick();
-            assertEquals(screens[i].getName(), await(ProfileApp::nextAppIntent).getComponent().getClassName());
+            assertEquals(screens[i].getName(), await(TestApp::nextAppIntent).getComponent().getClassName());
         }
         // The Help row opens the instructions screen and the Instructions row the help screen, each
         // titled as its row (as committed); with no speaker the "_se" documents are shown.
         profile.findViewById(R.id.lay_help).performClick();
-        ActivityController<InstructionsActivity> help = app.open(main, InstructionsActivity.class);
+        ActivityController<InstructionsActivity> help = open(main, InstructionsActivity.class);
         assertEquals("Help", text(help.get(), R.id.tv_title));
         assertEquals("instructions_se.pdf: page 1 / 1", pdf(help.get()));
-        app.back(help, main);
+        back(help, main);
         profile.findViewById(R.id.lay_instructions).performClick();
-        ActivityController<HelpActivity> instructions = app.open(main, HelpActivity.class);
+        ActivityController<HelpActivity> instructions = open(main, HelpActivity.class);
         assertEquals("Instructions for use", text(instructions.get(), R.id.tv_title));
         assertEquals("help_se.pdf: page 1 / 1", pdf(instructions.get()));
     }
@@ -117,26 +95,26 @@ public class ProfileTest {
     }
 
     private void assertPdfsFor(String model, String helpRowPdf, String instructionsRowPdf) throws Exception {
-        speaker = StandInDevice.attach(new StandInSpeaker(model, "Stand-in " + model, 3), MAC);
-        ProfileApp.signUp("Pat");
-        ActivityController<MainActivity> main = app.start();
+        standIn = StandInDevice.attach(new StandInSpeaker(model, "Stand-in " + model, 3), MAC);
+        signUp("Pat");
+        ActivityController<MainActivity> main = startHome();
         await(() -> model.equals(new String(SppDeviceInfo.getInstance().getModel())) ? true : null);
         View profile = profileTab(main);
         profile.findViewById(R.id.lay_help).performClick();
-        ActivityController<InstructionsActivity> help = app.open(main, InstructionsActivity.class);
+        ActivityController<InstructionsActivity> help = open(main, InstructionsActivity.class);
         assertEquals(helpRowPdf + ": page 1 / 1", pdf(help.get()));
-        app.back(help, main);
+        back(help, main);
         profile.findViewById(R.id.lay_instructions).performClick();
-        assertEquals(instructionsRowPdf + ": page 1 / 1", pdf(app.open(main, HelpActivity.class).get()));
+        assertEquals(instructionsRowPdf + ": page 1 / 1", pdf(open(main, HelpActivity.class).get()));
     }
 
     @Test
     public void nicknameEditReachesServerInfoScreenAndProfileTab() throws Exception {
-        String email = ProfileApp.signUp("Ann");
-        ActivityController<MainActivity> main = app.start();
+        String email = signUp("Ann");
+        ActivityController<MainActivity> main = startHome();
         View profile = profileTab(main);
         profile.findViewById(R.id.lay_information).performClick();
-        ActivityController<PersonalInformationActivity> info = app.open(main, PersonalInformationActivity.class);
+        ActivityController<PersonalInformationActivity> info = open(main, PersonalInformationActivity.class);
         assertEquals(email, text(info.get(), R.id.tv_email));
         assertEquals("Ann", text(info.get(), R.id.tv_nickname));
 
@@ -151,16 +129,16 @@ public class ProfileTest {
         await(() -> "AnnieRose-Marie-Long".equals(text(info.get(), R.id.tv_nickname)) ? true : null);
         assertEquals("AnnieRose-Marie-Long", server.nicknameAndPassword(email)[0]);
         assertEquals("AnnieRose-Marie-Long", new UserUtils().getUserInfo().getNickname());
-        app.back(info, main);
+        back(info, main);
         assertEquals("AnnieRose-Marie-Long", text(profile, R.id.tv_nickname));
     }
 
     @Test
     public void nicknameBlankIsIgnoredAndNetworkErrorShown() throws Exception {
-        String email = ProfileApp.signUp("Bo");
-        ActivityController<MainActivity> main = app.start();
+        String email = signUp("Bo");
+        ActivityController<MainActivity> main = startHome();
         profileTab(main).findViewById(R.id.lay_information).performClick();
-        ActivityController<PersonalInformationActivity> info = app.open(main, PersonalInformationActivity.class);
+        ActivityController<PersonalInformationActivity> info = open(main, PersonalInformationActivity.class);
         EditNameDialog dialog = openNameDialog(info.get());
         ((EditText) dialog.requireView().findViewById(R.id.et_name)).setText("   ");
         dialog.requireView().findViewById(R.id.tv_confirm).performClick();
@@ -176,22 +154,22 @@ public class ProfileTest {
             assertEquals("Bo", text(info.get(), R.id.tv_nickname));
             assertEquals("Bo", new UserUtils().getUserInfo().getNickname());
         } finally {
-            ProfileApp.startServer();
+            startServer();
         }
     }
 
     @Test
     public void feedbackFromSupportIsSentWithDeviceAndAppDetails() throws Exception {
-        speaker = StandInDevice.attach(new StandInSpeaker("PQYX", "Stand-in Speaker", 3), MAC);
-        String email = ProfileApp.signUp("Fay");
-        ActivityController<MainActivity> main = app.start();
+        attachSpeaker();
+        String email = signUp("Fay");
+        ActivityController<MainActivity> main = startHome();
         await(() -> SppDeviceInfo.getInstance().isConnect() ? true : null);
         main.get().findViewById(R.id.lay_tab_product).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.get().findViewById(R.id.tv_not_in_list).performClick();
-        ActivityController<SupportActivity> support = app.open(main, SupportActivity.class);
+        ActivityController<SupportActivity> support = open(main, SupportActivity.class);
         support.get().findViewById(R.id.lay_feedback).performClick();
-        FillFeedbackActivity feedback = app.open(support, FillFeedbackActivity.class).get();
+        FillFeedbackActivity feedback = open(support, FillFeedbackActivity.class).get();
 
         EditText field = feedback.findViewById(R.id.et_feedback);
         field.setText("The sound \uD83D\uDD0A cuts out at high volume");
@@ -214,14 +192,14 @@ public class ProfileTest {
 
     @Test
     public void feedbackBlankOrShortShowsToastAndSendsNothing() throws Exception {
-        String email = ProfileApp.signUp("Gus");
-        ActivityController<MainActivity> main = app.start();
+        String email = signUp("Gus");
+        ActivityController<MainActivity> main = startHome();
         main.get().findViewById(R.id.lay_tab_product).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.get().findViewById(R.id.tv_not_in_list).performClick();
-        ActivityController<SupportActivity> support = app.open(main, SupportActivity.class);
+        ActivityController<SupportActivity> support = open(main, SupportActivity.class);
         support.get().findViewById(R.id.lay_feedback).performClick();
-        FillFeedbackActivity feedback = app.open(support, FillFeedbackActivity.class).get();
+        FillFeedbackActivity feedback = open(support, FillFeedbackActivity.class).get();
         View send = feedback.findViewById(R.id.tv_send);
         EditText field = feedback.findViewById(R.id.et_feedback);
         assertFalse(send.isEnabled());
@@ -241,13 +219,13 @@ public class ProfileTest {
 
     @Test
     public void resetPasswordOpenedFromOutsideSendsNewPasswordWithToken() throws Exception {
-        String email = ProfileApp.signUp("Hal");
-        ActivityController<MainActivity> main = app.start();
+        String email = signUp("Hal");
+        ActivityController<MainActivity> main = startHome();
         // Nothing in the app opens it; the manifest exports it, so another app may.
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication().getPackageName(), ResetPasswordActivity.class.getName());
         ResolveInfo resolved = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
         assertTrue(resolved.activityInfo.exported);
-        ActivityController<ResetPasswordActivity> reset = app.track(Robolectric.buildActivity(ResetPasswordActivity.class, intent));
+        ActivityController<ResetPasswordActivity> reset = track(Robolectric.buildActivity(ResetPasswordActivity.class, intent));
         main.pause();
         reset.setup();
         ResetPasswordActivity screen = reset.get();
@@ -270,10 +248,10 @@ public class ProfileTest {
 
     @Test
     public void aboutShowsVersionAndOpensAgreementPages() throws Exception {
-        ProfileApp.signUp("Ida");
-        ActivityController<MainActivity> main = app.start();
+        signUp("Ida");
+        ActivityController<MainActivity> main = startHome();
         profileTab(main).findViewById(R.id.lay_about_us).performClick();
-        ActivityController<AboutActivity> about = app.open(main, AboutActivity.class);
+        ActivityController<AboutActivity> about = open(main, AboutActivity.class);
         assertEquals("V 1.2.1", text(about.get(), R.id.tv_version));
 
         int[] rows = {R.id.rl_user_agreement, R.id.rl_privacy_policy};
@@ -281,14 +259,14 @@ public class ProfileTest {
         int[] urls = {R.string.url_user, R.string.url_privacy};
         for (int i = 0; i < rows.length; i++) {
             about.get().findViewById(rows[i]).performClick();
-            ActivityController<PrivacyAgreementActivity> page = app.open(about, PrivacyAgreementActivity.class);
+            ActivityController<PrivacyAgreementActivity> page = open(about, PrivacyAgreementActivity.class);
             WebView web = page.get().findViewById(R.id.webview);
             assertEquals(page.get().getString(titles[i]), text(page.get(), R.id.tv_title));
             assertEquals(page.get().getString(urls[i]), shadowOf(web).getLastLoadedUrl());
             assertTrue(web.getSettings().getJavaScriptEnabled());
             assertTrue(web.getSettings().getDomStorageEnabled());
             assertTrue(shadowOf(web).getOnLongClickListener().onLongClick(web));
-            app.back(page, about);
+            back(page, about);
         }
     }
 
@@ -312,22 +290,5 @@ public class ProfileTest {
     private static String pdf(Activity a) {
         CharSequence d = a.findViewById(R.id.webview).getContentDescription();
         return d == null ? null : d.toString();
-    }
-
-    private static void dismissToasts(FragmentActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.quavidex.soundcloud.main.dialog.ToastDialog) {
-                ((com.quavidex.soundcloud.main.dialog.ToastDialog) f).dismissAllowingStateLoss();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }
