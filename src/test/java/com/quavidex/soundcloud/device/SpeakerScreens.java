@@ -136,15 +136,30 @@ public abstract class SpeakerScreens extends TestApp {
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             bar.layout(0, 0, 600, bar.getMeasuredHeight());
         }
+        drag(bar, bar, progress);
+    }
+
+    /** The same drag, the touch going in at root as the window hands it on (through each view's place and turn). */
+    protected static void drag(View root, SeekBar bar, int progress) {
         float track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
-        float from = bar.getPaddingLeft() + track * bar.getProgress() / bar.getMax();
-        float to = bar.getPaddingLeft() + track * progress / bar.getMax();
-        float y = bar.getHeight() / 2f;
+        float[] from = at(root, bar, bar.getPaddingLeft() + track * bar.getProgress() / bar.getMax());
+        float[] to = at(root, bar, bar.getPaddingLeft() + track * progress / bar.getMax());
         long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, to, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, to, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (from[0] + to[0]) / 2, (from[1] + to[1]) / 2, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, to[0], to[1], 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, to[0], to[1], 0));
         idle();
+    }
+
+    /** A point x along the bar's middle line, in root's coordinates. */
+    private static float[] at(View root, View bar, float x) {
+        float[] p = {x, bar.getHeight() / 2f};
+        for (View v = bar; v != root; v = (View) v.getParent()) {
+            v.getMatrix().mapPoints(p);
+            p[0] += v.getLeft();
+            p[1] += v.getTop();
+        }
+        return p;
     }
 }

@@ -77,11 +77,11 @@ public class SpeakerSettingsTest extends SpeakerScreens {
         waitFor(() -> speaker.eqMode == 2);
 
         // From a preset the whole curve goes out as custom bands, then only the dragged band.
-        drag(bar(eq, 0), 18);
+        dragBand(eq, 0, 18);
         int[] custom = {18, 12, 15, 16, 14, 14, 12, 12, 12, 12};
         waitFor(() -> speaker.eqMode == 0x80 && Arrays.equals(custom, speaker.eqGains));
         assertEquals(5, chosenRow(eq, R.id.rv_eq_mode));
-        drag(bar(eq, 9), 2);
+        dragBand(eq, 9, 2);
         waitFor(() -> speaker.eqGains[9] == 2);
         assertArrayEquals(new int[]{18, 12, 15, 16, 14, 14, 12, 12, 12, 2}, speaker.eqGains);
         assertEq(eq, new int[]{6, 0, 3, 4, 2, 2, 0, 0, 0, -10});
@@ -148,6 +148,7 @@ public class SpeakerSettingsTest extends SpeakerScreens {
         waitFor(() -> chosenRow(fountain, R.id.rv_functions) == 2);
         pause(300);
         assertEquals(View.GONE, fountain.findViewById(R.id.view).getVisibility());
+        assertEquals(View.GONE, fountain.findViewById(R.id.tv_microphone).getVisibility());
 
         touchRow(fountain, 5);
 
@@ -275,6 +276,15 @@ public class SpeakerSettingsTest extends SpeakerScreens {
 
     private static SeekBar bar(EQActivity eq, int band) {
         return laidOut((RecyclerView) eq.findViewById(R.id.recycler_view)).getChildAt(band).findViewById(R.id.seekbar);
+    }
+
+    /** A finger drag on band's slider, sent to the grid at the slider's place in the band's own column. */
+    private static void dragBand(EQActivity eq, int band, int progress) {
+        RecyclerView grid = laidOut((RecyclerView) eq.findViewById(R.id.recycler_view));
+        View column = grid.getChildAt(band);
+        assertEquals(grid.getWidth() / 10, column.getWidth(), 1);
+        assertEquals(band * grid.getWidth() / 10f, column.getLeft(), 1);
+        drag(grid, bar(eq, band), progress);
     }
 
     /** Taps a rhythm row through the list's frame, which holds the in-water overlay above the list. */

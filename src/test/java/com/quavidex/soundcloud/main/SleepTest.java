@@ -94,6 +94,7 @@ public class SleepTest extends TestApp {
         MediaPlayer player = tap(RAINFALL);
         assertEquals(asset("Rainfall.mp3"), shadowOf(player).getDataSource());
         assertTrue(player.isLooping());
+        assertEquals(8, volume.getProgress());
         assertTrue(tile(RAINFALL).isSelected());
         assertFalse(tile(0).isSelected());
 

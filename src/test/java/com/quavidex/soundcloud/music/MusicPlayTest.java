@@ -170,6 +170,7 @@ public class MusicPlayTest extends TestApp {
         assertEquals(Arrays.asList("Alpha", "Ann"), rowTexts(strip, 1, R.id.tv_name, R.id.tv_artist));
 
         ImageView play = home.findViewById(R.id.iv_play);
+        assertShows(play, R.mipmap.play);
         play.performClick();
         settle(200);
         assertPlaying(ALPHA);

@@ -44,6 +44,7 @@ public class MessageTest extends TestApp {
     public void close() {
         closeAll();
         new UserUtils().clearUserInfo();
+        TimeZone.setDefault(null);
     }
 
     @Test
@@ -86,9 +87,12 @@ public class MessageTest extends TestApp {
         for (int day = 1; day <= 9; day++) {
             messages.add(message("old" + day, "2020-03-0" + day + " 12:00:00"));
         }
+        // Yesterday 00:30 in Tokyo falls on the day before in the server's UTC.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_YEAR, -1);
-        yesterday.set(Calendar.HOUR_OF_DAY, 12);
+        yesterday.set(Calendar.HOUR_OF_DAY, 0);
+        yesterday.set(Calendar.MINUTE, 30);
         SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         utc.setTimeZone(TimeZone.getTimeZone("UTC"));
         messages.add(message("yesterday", utc.format(yesterday.getTime())));

@@ -52,7 +52,7 @@ public class MessageContentActivity extends BaseActivity<ActivityMessageContentB
             String hhmm = formatDate("HH:mm", dataStr);
             return hhmm;
         }
-        if (isYesterday(dataStr)) {
+        if (isYesterday(formatDate("yyyy-MM-dd", dataStr))) {
             return "Yesterday";
         }
         return formatDate("yyyy-MM-dd", dataStr);

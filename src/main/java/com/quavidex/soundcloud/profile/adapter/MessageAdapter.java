@@ -88,7 +88,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         if (today.contains(curDay)) {
             return formatDate("HH:mm", dateString);
         } else {
-            if (isYesterday(dateString)) {
+            if (isYesterday(formatDate("yyyy-MM-dd", dateString))) {
                 return "Yesterday";
             } else {
                 return formatDate("yyyy-MM-dd", dateString);
