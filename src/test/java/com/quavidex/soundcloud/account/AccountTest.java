@@ -84,18 +84,19 @@ public class AccountTest extends TestApp {
         SoundApp.getInstance().setAppStatus(SoundApp.APP_STATUS_NORMAL);
     }
 
-    /** Closes the home screen as Android would, so its app-wide Bluetooth set-up is undone for later tests. */
+    /**
+     * Closes the screens as Android would: the home screen's app-wide Bluetooth set-up is undone,
+     * and the code countdowns stop, for later tests.
+     */
     @After
-    public void closeHome() {
-        if (home != null) {
-            home.pause().stop().destroy();
-        }
+    public void closeScreens() {
+        closeAll();
     }
 
     @Test
     public void landingThenLoginWithStoredAccountOpensMain() throws Exception {
         String email = registerAtServer("Ann");
-        LoginOrRegisterActivity landing = Robolectric.setupActivity(LoginOrRegisterActivity.class);
+        LoginOrRegisterActivity landing = start(LoginOrRegisterActivity.class);
         landing.findViewById(R.id.tv_login).performClick();
         LoginActivity login = assertStarted(LoginActivity.class, landing);
         type(login, R.id.edt_email, email);
@@ -112,7 +113,7 @@ public class AccountTest extends TestApp {
 
     @Test
     public void loginErrorsShowToasts() throws Exception {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        LoginActivity login = start(LoginActivity.class);
         type(login, R.id.edt_email, newEmail());
         type(login, R.id.edt_password, "secret1");
         login.findViewById(R.id.btn_login).performClick();
@@ -131,7 +132,7 @@ public class AccountTest extends TestApp {
     @Test
     public void signUpWithMailedCodeSetsPasswordAndOpensMain() throws Exception {
         String email = newEmail();
-        SignUpActivity signUp = Robolectric.setupActivity(SignUpActivity.class);
+        SignUpActivity signUp = start(SignUpActivity.class);
         type(signUp, R.id.edt_nickname, "Bob");
         type(signUp, R.id.edt_email, "bob.example.com");
         type(signUp, R.id.edt_verification, "123456");
@@ -156,7 +157,7 @@ public class AccountTest extends TestApp {
 
     @Test
     public void agreementLinksOpenTheirPages() throws Exception {
-        SignUpActivity signUp = Robolectric.setupActivity(SignUpActivity.class);
+        SignUpActivity signUp = start(SignUpActivity.class);
         Spanned agreement = (Spanned) ((TextView) signUp.findViewById(R.id.tv_agree)).getText();
         ClickableSpan[] links = agreement.getSpans(0, agreement.length(), ClickableSpan.class);
         assertEquals(2, links.length);
@@ -172,7 +173,7 @@ public class AccountTest extends TestApp {
     @Test
     public void forgotPasswordFromLoginSetsNewPassword() throws Exception {
         String email = registerAtServer("Cy");
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        LoginActivity login = start(LoginActivity.class);
         login.findViewById(R.id.tv_forgot_pwd).performClick();
         ForgotPasswordActivity forgot = assertStarted(ForgotPasswordActivity.class, login);
         type(forgot, R.id.edt_email, email);
@@ -182,7 +183,7 @@ public class AccountTest extends TestApp {
         assertEquals(second.getString(R.string.account_new_pwd_short), await(() -> toastText(second)));
         // A valid id the server no longer knows: its refusal is shown.
         Intent stale = new Intent(second.getIntent()).putExtra("INTENT_VALID_ID", "stale");
-        ForgetPasswordSecondActivity refused = Robolectric.buildActivity(ForgetPasswordSecondActivity.class, stale).setup().get();
+        ForgetPasswordSecondActivity refused = launch(stale);
         setPasswords(refused, "secret2", "secret2");
         assertEquals("mailbox not verified", await(() -> toastText(refused)));
         setPasswords(second, "secret2", "secret2");
@@ -193,7 +194,7 @@ public class AccountTest extends TestApp {
     @Test
     public void changePasswordFromPersonalInformation() throws Exception {
         String email = storeLoggedInUser("Di");
-        PersonalInformationActivity info = Robolectric.setupActivity(PersonalInformationActivity.class);
+        PersonalInformationActivity info = start(PersonalInformationActivity.class);
         info.findViewById(R.id.lay_change_password).performClick();
         ForgotPasswordActivity verify = assertStarted(ForgotPasswordActivity.class, info);
         assertEquals(email, ((TextView) verify.findViewById(R.id.edt_email)).getText().toString());
@@ -207,7 +208,7 @@ public class AccountTest extends TestApp {
     @Test
     public void deleteAccountOpensLandingAndClearsUser() throws Exception {
         String email = storeLoggedInUser("Eve");
-        PersonalInformationActivity info = Robolectric.setupActivity(PersonalInformationActivity.class);
+        PersonalInformationActivity info = start(PersonalInformationActivity.class);
         info.findViewById(R.id.tv_account_cancellation).performClick();
         confirmDialog(info.getSupportFragmentManager());
         assertStarted(LoginOrRegisterActivity.class, info);
@@ -259,10 +260,9 @@ public class AccountTest extends TestApp {
     /** Starts the app from its launcher, as after a cold start; returns the home screen the splash opens. */
     private MainActivity coldStartToMain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        SplashActivity splash = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        home = Robolectric.buildActivity(MainActivity.class, await(() -> shadowOf(splash).getNextStartedActivity())).setup();
+        home = track(Robolectric.buildActivity(MainActivity.class, await(() -> shadowOf(splash).getNextStartedActivity())).setup());
         return home.get();
     }
 
@@ -295,7 +295,7 @@ public class AccountTest extends TestApp {
     }
 
     /** Sends the code from the email step, types the mailed one and opens the next screen. */
-    private static <T extends Activity> T passMailedCode(ForgotPasswordActivity step, String email, Class<T> next) throws Exception {
+    private <T extends Activity> T passMailedCode(ForgotPasswordActivity step, String email, Class<T> next) throws Exception {
         step.findViewById(R.id.tv_send).performClick();
         type(step, R.id.edt_verification, mailedCode(email, 2));
         step.findViewById(R.id.btn_confirm).performClick();
@@ -309,10 +309,15 @@ public class AccountTest extends TestApp {
     }
 
     /** Waits for `from` to start an activity of class `next`, then creates that activity. */
-    private static <T extends Activity> T assertStarted(Class<T> next, Activity from) throws Exception {
+    private <T extends Activity> T assertStarted(Class<T> next, Activity from) throws Exception {
         Intent intent = await(() -> shadowOf(from).getNextStartedActivity());
         assertEquals(next.getName(), intent.getComponent().getClassName());
-        return next == MainActivity.class ? null : Robolectric.buildActivity(next, intent).setup().get();
+        return next == MainActivity.class ? null : launch(intent);
+    }
+
+    /** Shows the screen as its caller would, kept to be closed after the test. */
+    private <T extends Activity> T start(Class<T> screen) {
+        return launch(new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
     private static void type(Activity a, int id, String text) {

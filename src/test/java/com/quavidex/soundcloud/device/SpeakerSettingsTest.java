@@ -49,7 +49,9 @@ public class SpeakerSettingsTest extends SpeakerScreens {
         EQActivity eq = open(R.id.lay_eq, EQActivity.class);
 
         int[] shown = {-9, -7, -5, -3, -1, 0, 1, 3, 5, 12};
-        waitFor(() -> chosenRow(eq, R.id.rv_eq_mode) == 5);
+        // The user EQ row is chosen from the start; the speaker's reply brings its bands.
+        waitFor(() -> bar(eq, 0).getProgress() == 3);
+        assertEquals(5, chosenRow(eq, R.id.rv_eq_mode));
         assertTrue(((SwitchView) eq.findViewById(R.id.sv_eq)).isOpened());
         assertEq(eq, shown);
         assertTrue(eq.findViewById(R.id.tv_reset).isEnabled());
@@ -92,7 +94,7 @@ public class SpeakerSettingsTest extends SpeakerScreens {
     public void eqResetFlattensTheCustomCurve() {
         setEq(0x80, 3, 5, 7, 9, 11, 12, 13, 15, 17, 24);
         EQActivity eq = open(R.id.lay_eq, EQActivity.class);
-        waitFor(() -> chosenRow(eq, R.id.rv_eq_mode) == 5);
+        waitFor(() -> bar(eq, 0).getProgress() == 3);
 
         eq.findViewById(R.id.tv_reset).performClick();
 

@@ -94,18 +94,18 @@ public class MusicPlayTest extends TestApp {
 
     @After
     public void tearDown() {
-        if (home != null) closeAll();
+        closeAll();
     }
 
     @Test
     public void scanAsksForAudioThenFillsTheLibrary() {
         LocalAudio.install(app, false);
-        MusicPlayListActivity denied = Robolectric.buildActivity(MusicPlayListActivity.class).setup().get();
+        MusicPlayListActivity denied = track(Robolectric.buildActivity(MusicPlayListActivity.class).setup()).get();
         answer(denied, PackageManager.PERMISSION_DENIED);
         settle(300);
         assertTrue(delegate.getPlayListCommand().isEmpty());
 
-        MusicPlayListActivity list = Robolectric.buildActivity(MusicPlayListActivity.class).setup().get();
+        MusicPlayListActivity list = track(Robolectric.buildActivity(MusicPlayListActivity.class).setup()).get();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
         answer(list, PackageManager.PERMISSION_GRANTED);
         waitFor(() -> delegate.getPlayListCommand().size() == 2);
@@ -267,7 +267,7 @@ public class MusicPlayTest extends TestApp {
     @Test
     public void albumAndArtistCallsReturnWhatTheLibraryHolds() {
         LocalAudio.install(app, true);
-        MusicPlayListActivity list = Robolectric.buildActivity(MusicPlayListActivity.class).setup().get();
+        MusicPlayListActivity list = track(Robolectric.buildActivity(MusicPlayListActivity.class).setup()).get();
         waitFor(() -> delegate.getPlayListCommand().size() == 2);
         ViewModelProvider models = new ViewModelProvider(list);
 
@@ -321,10 +321,10 @@ public class MusicPlayTest extends TestApp {
     }
 
     /** Starts the activity the screen asked for, as Android would. */
-    private static android.app.Activity started(android.app.Activity from, Class<? extends android.app.Activity> expected) {
+    private android.app.Activity started(android.app.Activity from, Class<? extends android.app.Activity> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        android.app.Activity next = Robolectric.buildActivity(expected, intent).setup().get();
+        android.app.Activity next = track(Robolectric.buildActivity(expected, intent).setup()).get();
         settle(300);
         return next;
     }
