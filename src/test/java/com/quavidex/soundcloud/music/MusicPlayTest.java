@@ -213,7 +213,8 @@ public class MusicPlayTest extends TestApp {
         SeekBar progress = detail.findViewById(R.id.sb_cur_duration);
         drag(progress, 0.5f);
         assertEquals(90000, musicPlayer().getCurrentPosition(), 100);
-        assertEquals("01:30", text(detail, R.id.tv_cur_time));
+        // A position tick read just before the seek may land after it; the next one shows the seek.
+        waitFor(() -> "01:30".equals(text(detail, R.id.tv_cur_time)));
         for (int i = 0; i < 20 && progress.getProgress() <= 50; i++) settle(1000);
         assertTrue(progress.getProgress() > 50);
         assertEquals("01:3", text(detail, R.id.tv_cur_time).substring(0, 4));

@@ -158,18 +158,24 @@ public class ProfileTest extends TestApp {
         }
     }
 
-    @Test
-    public void feedbackFromSupportIsSentWithDeviceAndAppDetails() throws Exception {
-        attachSpeaker();
-        String email = signUp("Fay");
-        ActivityController<MainActivity> main = startHome();
-        await(() -> SppDeviceInfo.getInstance().isConnect() ? true : null);
+    /** Product tab > "not in the list" > Support > Feedback, as the user goes there. */
+    private FillFeedbackActivity openFeedback(ActivityController<MainActivity> main) throws Exception {
         main.get().findViewById(R.id.lay_tab_product).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         main.get().findViewById(R.id.tv_not_in_list).performClick();
         ActivityController<SupportActivity> support = open(main, SupportActivity.class);
         support.get().findViewById(R.id.lay_feedback).performClick();
         FillFeedbackActivity feedback = open(support, FillFeedbackActivity.class).get();
+        return feedback;
+    }
+
+    @Test
+    public void feedbackFromSupportIsSentWithDeviceAndAppDetails() throws Exception {
+        attachSpeaker();
+        String email = signUp("Fay");
+        ActivityController<MainActivity> main = startHome();
+        await(() -> SppDeviceInfo.getInstance().isConnect() ? true : null);
+        FillFeedbackActivity feedback = openFeedback(main);
 
         EditText field = feedback.findViewById(R.id.et_feedback);
         field.setText("The sound \uD83D\uDD0A cuts out at high volume");
@@ -194,12 +200,7 @@ public class ProfileTest extends TestApp {
     public void feedbackBlankOrShortShowsToastAndSendsNothing() throws Exception {
         String email = signUp("Gus");
         ActivityController<MainActivity> main = startHome();
-        main.get().findViewById(R.id.lay_tab_product).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.get().findViewById(R.id.tv_not_in_list).performClick();
-        ActivityController<SupportActivity> support = open(main, SupportActivity.class);
-        support.get().findViewById(R.id.lay_feedback).performClick();
-        FillFeedbackActivity feedback = open(support, FillFeedbackActivity.class).get();
+        FillFeedbackActivity feedback = openFeedback(main);
         View send = feedback.findViewById(R.id.tv_send);
         EditText field = feedback.findViewById(R.id.et_feedback);
         assertFalse(send.isEnabled());
