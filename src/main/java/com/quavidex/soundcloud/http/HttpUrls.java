@@ -2,14 +2,14 @@ package com.quavidex.soundcloud.http;
 
 public class HttpUrls {
 
-    public static final String HOST_URL_APKUPDATE = "http://203.0.113.10/upgrade/";
+    public static final String HOST_URL_APKUPDATE = "https://203.0.113.10/upgrade/";
     public static final String URL_APKUPDATE = "update.json";
 
-    public static final String HOST_URL_OTA = "http://ftp.vendor.example/firmware/";
-    public static final String DOWNLOAD_URL_OTA = "http://ftp.vendor.example/firmware";
+    public static final String HOST_URL_OTA = "https://ftp.vendor.example/firmware/";
+    public static final String DOWNLOAD_URL_OTA = "https://ftp.vendor.example/firmware";
     public static final String URL_OTA = "update.json";
 
-    public static final String HOST_URL_THIRD_PARTY_ACCOUNT = "http://api.vendor.example";
+    public static final String HOST_URL_THIRD_PARTY_ACCOUNT = "https://api.vendor.example";
     public static final String USER_REGISTER_EMAIL_CODE = "/api/user/register/emailCode";
     public static final String USER_MODIFY_EMAIL_CODE = "/api/user/modify/emailCode";
     public static final String USER_REGISTER = "api/user/register";

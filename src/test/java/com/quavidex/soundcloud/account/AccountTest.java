@@ -33,10 +33,13 @@ import com.quavidex.soundcloud.account.activity.SetPasswordActivity;
 import com.quavidex.soundcloud.account.activity.SignUpActivity;
 import com.quavidex.soundcloud.account.bean.UserInfo;
 import com.quavidex.soundcloud.account.utils.UserUtils;
+import com.quavidex.soundcloud.account.viewmodel.SignUpVm;
 import com.quavidex.soundcloud.http.HttpReqManager;
+import com.quavidex.soundcloud.http.HttpUrls;
 import com.quavidex.soundcloud.main.activity.MainActivity;
 import com.quavidex.soundcloud.main.activity.SplashActivity;
 import com.quavidex.soundcloud.main.dialog.BaseDialog;
+import com.quavidex.soundcloud.main.dialog.LoadingDialog;
 import com.quavidex.soundcloud.profile.activity.PersonalInformationActivity;
 import com.quavidex.soundcloud.profile.activity.PrivacyAgreementActivity;
 import com.quavidex.soundcloud.profile.viewmodel.MessageListVM;
@@ -239,6 +242,56 @@ public class AccountTest extends TestApp {
         coldStartToMain();
         // The home screen's message request gets code 1000, which CustomObserver turns into the landing.
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, awaitLanding().getFlags());
+    }
+
+    @Test
+    public void logoutDropsTheCachedTokenAtOnce() throws Exception {
+        storeLoggedInUser("Gil");
+        MainActivity main = coldStartToMain();
+        MessageListVM messages = new ViewModelProvider(main.mCurFragment).get(MessageListVM.class);
+        await(() -> messages.getMessageList().getValue());
+        main.findViewById(R.id.lay_tab_profile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.mCurFragment.requireView().findViewById(R.id.tv_sign_out).performClick();
+        confirmDialog(main.mCurFragment.getChildFragmentManager());
+        // A request of the signed-out home screen no longer carries the old token.
+        messages.getMessageList("1", false);
+        assertEquals("token invalid", await(() -> messages.getGetErrorMsg().getValue()));
+    }
+
+    @Test
+    public void passwordChangeWithoutServerShowsNetworkError() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChangePasswordActivity.class)
+                .putExtra("INTENT_EMAIL", newEmail()).putExtra("INTENT_VALID_ID", "v");
+        ChangePasswordActivity change = launch(intent);
+        ForgetPasswordSecondActivity second = launch(new Intent(intent).setClass(change, ForgetPasswordSecondActivity.class));
+        server.stop();
+        try {
+            setPasswords(change, "secret2", "secret2");
+            assertEquals(change.getString(R.string.network_error), await(() -> toastText(change)));
+            // The logged-out change of the password step's view model.
+            new ViewModelProvider(second).get(SignUpVm.class).changePasswordWithoutLogin(newEmail(), "secret2", "v");
+            assertEquals(second.getString(R.string.network_error), await(() -> toastText(second)));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(second.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LoadingDialog));
+        } finally {
+            startServer();
+        }
+    }
+
+    @Test
+    public void changePasswordWithNoStoredUserAsksForTheEmail() throws Exception {
+        PersonalInformationActivity info = start(PersonalInformationActivity.class);
+        info.findViewById(R.id.lay_change_password).performClick();
+        ForgotPasswordActivity verify = assertStarted(ForgotPasswordActivity.class, info);
+        assertEquals(verify.getString(R.string.account_forgot_pwd), ((TextView) verify.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(verify.findViewById(R.id.edt_email).isEnabled());
+    }
+
+    @Test
+    public void accountHostIsReachedOverHttps() {
+        // Tests point app.host at the local stand-in; without it the app's own host is used.
+        assertTrue(HttpUrls.HOST_URL_THIRD_PARTY_ACCOUNT.startsWith("https://"));
     }
 
     @Test

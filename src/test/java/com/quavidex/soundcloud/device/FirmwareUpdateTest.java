@@ -28,6 +28,7 @@ import com.quavidex.soundcloud.device.dialog.UpgradeResultDialog;
 import com.quavidex.soundcloud.device.dialog.VMUpgradeDialog;
 import com.quavidex.soundcloud.device.spp.SppDeviceInfo;
 import com.quavidex.soundcloud.http.HttpReqManager;
+import com.quavidex.soundcloud.http.HttpUrls;
 import com.quavidex.soundcloud.main.activity.MainActivity;
 import com.quavidex.soundcloud.main.dialog.ToastDialog;
 
@@ -120,6 +121,14 @@ public class FirmwareUpdateTest extends TestApp {
             assertNull(shown(update, VMUpgradeDialog.class));
         }
         assertTrue(standIn.speaker.otaBlocks.isEmpty());
+    }
+
+    @Test
+    public void updateHostsAreReachedOverHttps() {
+        // Tests point app.host at the local stand-in; without it the app's own hosts are used.
+        for (String url : new String[]{HttpUrls.HOST_URL_APKUPDATE, HttpUrls.HOST_URL_OTA, HttpUrls.DOWNLOAD_URL_OTA}) {
+            assertTrue(url, url.startsWith("https://"));
+        }
     }
 
     @Test

@@ -71,7 +71,7 @@ public class StandInServerTest extends TestApp {
         assertEquals("PQYX", entry.getDevice());
         String file = (String) entry.getFile().get(0);
         byte[] bytes = HttpReqManager.getInstance().createOtaService()
-                .downloadFile(HostSetting.of("http://ftp.firmware-host.example/firmware") + file).map(ResponseBody::bytes).blockingFirst();
+                .downloadFile(HostSetting.of("https://ftp.firmware-host.example/firmware") + file).map(ResponseBody::bytes).blockingFirst();
         assertEquals(entry.getFilesize().get(0), String.valueOf(bytes.length));
 
         AtomicReference<QuaviDexUpdateApkMessage.UpdatesBean> app = new AtomicReference<>();

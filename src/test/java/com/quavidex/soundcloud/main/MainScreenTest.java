@@ -251,6 +251,24 @@ public class MainScreenTest extends TestApp {
     }
 
     @Test
+    public void ratingInTheLastSecondStillAsksTheSource() throws IOException {
+        ScoreDialog score = startAppWithRatingPrompt();
+        advance(9500);
+        ((android.widget.RatingBar) score.requireView().findViewById(R.id.rb_star)).setRating(5);
+        advance(1500);
+        assertTrue(score.isAdded());
+        assertEquals(View.VISIBLE, score.requireView().findViewById(R.id.lay_source).getVisibility());
+    }
+
+    @Test
+    public void screensAreSizedForTheDesignWidth() {
+        MainActivity main = startApp();
+        // The 24dp tab icon at the density that fits 375dp into the screen width.
+        float density = main.getResources().getDisplayMetrics().widthPixels / 375f;
+        assertEquals(Math.round(24 * density), main.findViewById(R.id.img_home).getLayoutParams().width);
+    }
+
+    @Test
     public void unratedPromptClosesAfterTenSecondsAndStaysOn() throws IOException {
         ScoreDialog score = startAppWithRatingPrompt();
         int before = server.ratings().size();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -31,6 +32,7 @@ import com.quavidex.soundcloud.R;
 import com.quavidex.soundcloud.SoundApp;
 import com.quavidex.soundcloud.TestApp;
 import com.quavidex.soundcloud.main.activity.MainActivity;
+import com.quavidex.soundcloud.main.utils.AppUtils;
 import com.quavidex.soundcloud.music.activity.MusicDetailActivity;
 import com.quavidex.soundcloud.music.activity.MusicPlayListActivity;
 import com.quavidex.soundcloud.music.bean.AlbumInfoBean;
@@ -118,6 +120,17 @@ public class MusicPlayTest extends TestApp {
                 Arrays.asList(beta.getUrl(), beta.getArtist(), beta.album, beta.getAlbumUrl()));
         assertEquals(200000L, beta.getDuration());
         assertEquals(2L, beta.getMusicId());
+    }
+
+    @Test
+    public void audioAccessAloneCountsAsGrantedFromApi33() {
+        // Such a release grants READ_MEDIA_AUDIO and never the storage pair.
+        PackageInfo info = ReflectionHelpers.callInstanceMethod(shadowOf(app.getPackageManager()),
+                "getInternalMutablePackageInfo", ClassParameter.from(String.class, app.getPackageName()));
+        List<String> granted = new ArrayList<>(Arrays.asList(info.requestedPermissions));
+        granted.removeAll(Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        info.requestedPermissions = granted.toArray(new String[0]);
+        assertTrue(AppUtils.checkPermissionAllGet(app));
     }
 
     @Test

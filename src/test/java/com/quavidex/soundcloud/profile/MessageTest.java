@@ -3,6 +3,7 @@ package com.quavidex.soundcloud.profile;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavidex.soundcloud.R;
+import com.quavidex.soundcloud.SoundApp;
 import com.quavidex.soundcloud.TestApp;
 import com.quavidex.soundcloud.account.activity.LoginOrRegisterActivity;
 import com.quavidex.soundcloud.account.utils.UserUtils;
@@ -123,6 +125,13 @@ public class MessageTest extends TestApp {
         ActivityController<MessageContentActivity> content = open(center, MessageContentActivity.class);
         assertEquals("yesterday", text(content.get(), R.id.tv_content));
         assertEquals("Yesterday", text(content.get(), R.id.tv_date));
+    }
+
+    @Test
+    public void contentStartedWithoutAMessageShowsItsTitle() {
+        SoundApp.getInstance().setAppStatus(SoundApp.APP_STATUS_NORMAL);
+        MessageContentActivity content = launch(new Intent(RuntimeEnvironment.getApplication(), MessageContentActivity.class));
+        assertEquals(content.getString(R.string.message), text(content, R.id.tv_title));
     }
 
     @Test

@@ -71,27 +71,27 @@ public class ProfileTest extends TestApp {
             profile.findViewById(rows[i]).performClick();
             assertEquals(screens[i].getName(), await(TestApp::nextAppIntent).getComponent().getClassName());
         }
-        // The Help row opens the instructions screen and the Instructions row the help screen, each
-        // titled as its row (as committed); with no speaker the "_se" documents are shown.
+        // The Help row opens the help screen and the Instructions row the instructions screen, each
+        // titled as its row; with no speaker the "_se" documents are shown.
         profile.findViewById(R.id.lay_help).performClick();
-        ActivityController<InstructionsActivity> help = open(main, InstructionsActivity.class);
+        ActivityController<HelpActivity> help = open(main, HelpActivity.class);
         assertEquals("Help", text(help.get(), R.id.tv_title));
-        assertEquals("instructions_se.pdf: page 1 / 1", pdf(help.get()));
+        assertEquals("help_se.pdf: page 1 / 1", pdf(help.get()));
         back(help, main);
         profile.findViewById(R.id.lay_instructions).performClick();
-        ActivityController<HelpActivity> instructions = open(main, HelpActivity.class);
+        ActivityController<InstructionsActivity> instructions = open(main, InstructionsActivity.class);
         assertEquals("Instructions for use", text(instructions.get(), R.id.tv_title));
-        assertEquals("help_se.pdf: page 1 / 1", pdf(instructions.get()));
+        assertEquals("instructions_se.pdf: page 1 / 1", pdf(instructions.get()));
     }
 
     @Test
     public void pdfScreensShowTheConnectedSpeakersDocuments() throws Exception {
-        assertPdfsFor("PQYX", "instructions.pdf", "help.pdf");
+        assertPdfsFor("PQYX", "help.pdf", "instructions.pdf");
     }
 
     @Test
     public void pdfScreensPickSe8DocumentsByModel() throws Exception {
-        assertPdfsFor("SE8", "instructions_se8.pdf", "help_se8.pdf");
+        assertPdfsFor("SE8", "help_se8.pdf", "instructions_se8.pdf");
     }
 
     private void assertPdfsFor(String model, String helpRowPdf, String instructionsRowPdf) throws Exception {
@@ -101,11 +101,11 @@ public class ProfileTest extends TestApp {
         await(() -> model.equals(new String(SppDeviceInfo.getInstance().getModel())) ? true : null);
         View profile = profileTab(main);
         profile.findViewById(R.id.lay_help).performClick();
-        ActivityController<InstructionsActivity> help = open(main, InstructionsActivity.class);
+        ActivityController<HelpActivity> help = open(main, HelpActivity.class);
         assertEquals(helpRowPdf + ": page 1 / 1", pdf(help.get()));
         back(help, main);
         profile.findViewById(R.id.lay_instructions).performClick();
-        assertEquals(instructionsRowPdf + ": page 1 / 1", pdf(open(main, HelpActivity.class).get()));
+        assertEquals(instructionsRowPdf + ": page 1 / 1", pdf(open(main, InstructionsActivity.class).get()));
     }
 
     @Test

@@ -37,8 +37,8 @@ public class UserUtils {
     }
 
     public void clearUserInfo() {
-        // Removes only the stored copy; the cached user stays, so getToken keeps returning the old
-        // token until getUserInfo is called.
+        // Removes the stored copy and the cached user, so getToken and getUserName give "" at once.
+        mUserInfo = null;
         MMKV.defaultMMKV().remove(AccountConstant.KEY_USER);
     }
 

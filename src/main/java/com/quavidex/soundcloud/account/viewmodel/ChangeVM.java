@@ -54,7 +54,10 @@ public class ChangeVM extends AndroidViewModel {
                     @Override
                     public void onCustomComplete(boolean isError, Throwable throwable) {
                         // Runs on both success and error, so the loading indicator is always
-                        // cleared.
+                        // cleared; a network error posts network_error.
+                        if (isError) {
+                            changePwdResult.postValue(application.getString(R.string.network_error));
+                        }
                         showLoading.postValue(false);
                     }
                 });

@@ -50,6 +50,8 @@ public class ForgotPwdVm extends ViewModel {
     }
 
     public void verificationSend() {
+        // A countdown still running from an earlier send is stopped first.
+        cancelCountDown();
         verificationSendState.postValue(true);
 
         countDownState.postValue(true);

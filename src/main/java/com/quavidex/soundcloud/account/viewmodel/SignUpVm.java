@@ -242,7 +242,11 @@ public class SignUpVm extends AndroidViewModel {
 
                     @Override
                     public void onCustomComplete(boolean hasError, Throwable e) {
-
+                        // A network error posts network_error; loading is hidden either way.
+                        if (hasError) {
+                            changePwdResult.postValue(application.getString(R.string.network_error));
+                        }
+                        showLoading.postValue(false);
                     }
                 });
     }

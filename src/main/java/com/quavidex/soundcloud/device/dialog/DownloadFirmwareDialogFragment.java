@@ -61,7 +61,7 @@ public class DownloadFirmwareDialogFragment extends BaseDialog<DialogDownloadFir
     public void download(String url, final String filename) {
 
         HttpReqManager.getInstance().createOtaService()
-                .downloadFile(HostSetting.of("http://ftp.firmware-host.example/firmware") + url)
+                .downloadFile(HostSetting.of("https://ftp.firmware-host.example/firmware") + url)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())

@@ -67,6 +67,8 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
             SoundApp.getInstance().reStartApp();
             finish();
         } else {
+            // The density is set before the layout is inflated, so this screen is sized with it.
+            SoundApp.setCustomDensity(this, getApplication(), 375);
             //布局初始化
             inflate = ActivityBaseBinding.inflate(getLayoutInflater());
             // getViewBinding runs before setContentView, so a subclass should only inflate here
@@ -96,8 +98,6 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
             }
             connectVM.getShowEarEvent().observe(this, this::updateEar);
             initAllMembersData(savedInstanceState);
-
-            SoundApp.setCustomDensity(this, getApplication(), 375);
         }
     }
 

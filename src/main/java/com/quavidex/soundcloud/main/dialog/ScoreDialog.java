@@ -55,13 +55,13 @@ public class ScoreDialog extends BaseDialog<DialogScoreBinding> {
             bindView.tvTime.setVisibility(View.INVISIBLE);
             // 标记已经弹出过评分
             MMKV.defaultMMKV().encode("KEY_SCORE" + SppDeviceInfo.getInstance().getMac(), true);
-            // The countdown is stopped after one second so it cannot close the dialog while the
-            // source choice is visible. Ratings of 4 or more show the source choice and submit
-            // later. Lower ratings submit at once with an empty source and close.
+            // The countdown is stopped at once so it cannot close the dialog before or while the
+            // source choice is visible. After one second, ratings of 4 or more show the source
+            // choice and submit later. Lower ratings submit with an empty source and close.
+            cancelSubscribe();
             Observable.timer(1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong1 -> {
-                        cancelSubscribe();
                         if (rating >= 4) {
                             bindView.laySource.setVisibility(View.VISIBLE);
                         } else {

@@ -140,9 +140,9 @@ public class ProfileFragment extends Hilt_ProfileFragment<FragmentProfileBinding
     private void initListener() {
         binding.layMusic.setOnClickListener(view -> startActivity(new Intent(requireActivity(), MusicPlayListActivity.class)));
         binding.layMessage.setOnClickListener(view -> showMessageView());
-        binding.layHelp.setOnClickListener(view -> showInstructionsView(getString(R.string.help)));
+        binding.layHelp.setOnClickListener(view -> showHelpView(getString(R.string.help)));
         binding.layInformation.setOnClickListener(view -> showInformationView());
-        binding.layInstructions.setOnClickListener(view -> showHelpView(getString(R.string.instructions_for_use)));
+        binding.layInstructions.setOnClickListener(view -> showInstructionsView(getString(R.string.instructions_for_use)));
         binding.layAboutUs.setOnClickListener(view -> showAboutUsView());
         binding.tvSignOut.setOnClickListener(view -> showSignOutView());
     }

@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.ContactsContract;
 import android.renderscript.Allocation;
 import android.renderscript.Element;
@@ -53,17 +54,18 @@ public class AppUtils {
     }
 
     /**
-     * True only if all three permissions are granted. Any one denied gives false.
+     * True only if the permissions this release asks for are granted: READ_MEDIA_AUDIO from API 33,
+     * the storage write and read pair before. Any one denied gives false.
      */
     public static boolean checkPermissionAllGet(Context context) {
         PackageManager pm = context.getPackageManager();
-        if (pm.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", context.getPackageName()) == PackageManager.PERMISSION_DENIED) {
+        if (Build.VERSION.SDK_INT < 33 && pm.checkPermission("android.permission.WRITE_EXTERNAL_STORAGE", context.getPackageName()) == PackageManager.PERMISSION_DENIED) {
             return false;
         }
-        if (pm.checkPermission("android.permission.READ_EXTERNAL_STORAGE", context.getPackageName()) == PackageManager.PERMISSION_DENIED) {
+        if (Build.VERSION.SDK_INT < 33 && pm.checkPermission("android.permission.READ_EXTERNAL_STORAGE", context.getPackageName()) == PackageManager.PERMISSION_DENIED) {
             return false;
         }
-        if (pm.checkPermission("android.permission.READ_MEDIA_AUDIO", context.getPackageName()) == PackageManager.PERMISSION_DENIED) {
+        if (Build.VERSION.SDK_INT >= 33 && pm.checkPermission("android.permission.READ_MEDIA_AUDIO", context.getPackageName()) == PackageManager.PERMISSION_DENIED) {
             return false;
         }
         return true;
@@ -135,10 +137,9 @@ public class AppUtils {
                 str[phoneColumn] = phoneCursor.getString(phoneNum);
                 phoneCursor.moveToNext();
             }
-
-            if (!phoneCursor.isClosed()) {
-                phoneCursor.close();
-            }
+        }
+        if (!phoneCursor.isClosed()) {
+            phoneCursor.close();
         }
         return str;
     }
@@ -156,8 +157,8 @@ public class AppUtils {
 
         if (cursor.moveToFirst()) {
             name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
-            cursor.close();
         }
+        cursor.close();
         return name;
     }
 
@@ -371,6 +372,10 @@ public class AppUtils {
 
         //Copy the final bitmap created by the out Allocation to the outBitmap
         allOut.copyTo(outBitmap);
+        allIn.destroy();
+        allOut.destroy();
+        intrinsic.destroy();
+        rs.destroy();
         return outBitmap;
     }
 }

@@ -79,6 +79,10 @@ public class MessageCenterActivity extends Hilt_MessageCenterActivity {
         if (!TextUtils.isEmpty(msg)) {
             showToastDialog(msg);
         }
+        // A failed load-more gives its page back, so the next one asks for that page again.
+        if (index > 1) {
+            index--;
+        }
         binding.refresh.finishLoadMore();
         binding.refresh.finishRefresh();
     }

@@ -36,6 +36,10 @@ public class MessageContentActivity extends BaseActivity<ActivityMessageContentB
     }
 
     private void initData() {
+        // Started without a message, the screen keeps its layout text.
+        if (message == null) {
+            return;
+        }
         binding.tvContent.setText(message.getTitle());
         binding.tvAnswer.setText(message.getContent());
         binding.tvDate.setText(getDataValue(message.getCreateTime()));
@@ -59,12 +63,13 @@ public class MessageContentActivity extends BaseActivity<ActivityMessageContentB
     }
 
     /**
-     * Compares calendar years first; only a day-of-year difference of exactly -1 within the same
-     * year counts as yesterday.
+     * Compares with the day before today, calendar year first, then day of year; so December 31
+     * counts as yesterday on January 1.
      */
     private boolean isYesterday(String time) {
         Calendar todayCal = Calendar.getInstance();
         todayCal.setTime(new Date(System.currentTimeMillis()));
+        todayCal.add(Calendar.DAY_OF_YEAR, -1);
 
         Calendar otherCal = Calendar.getInstance();
         Date date = null;
@@ -79,7 +84,7 @@ public class MessageContentActivity extends BaseActivity<ActivityMessageContentB
 
         if (subDay == 0) {
             subDay = otherCal.get(Calendar.DAY_OF_YEAR) - todayCal.get(Calendar.DAY_OF_YEAR);
-            if (subDay == -1) {
+            if (subDay == 0) {
                 return true;
             }
         }

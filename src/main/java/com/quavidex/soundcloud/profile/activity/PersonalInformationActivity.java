@@ -139,7 +139,9 @@ public class PersonalInformationActivity extends Hilt_PersonalInformationActivit
 
     private void showChangePasswordView() {
         Intent intent = new Intent(this, ForgotPasswordActivity.class);
-        intent.putExtra("INTENT_EMAIL", userUtils.getUserInfo().getUser());
+        // With no stored user no email goes along, and that screen asks for one.
+        UserInfo userInfo = userUtils.getUserInfo();
+        intent.putExtra("INTENT_EMAIL", userInfo == null ? null : userInfo.getUser());
         startActivity(intent);
     }
 

@@ -97,18 +97,19 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     }
 
     /**
-     * True only when the date falls in the current calendar year and its day of year is one less
-     * than today's. For example, day 100 against today's 101 gives -1.
+     * True only when the date falls on the day before today: the same calendar year and day of
+     * year. For example, December 31 on January 1.
      */
     private boolean isYesterday(String day) {
         Calendar pre = Calendar.getInstance();
         Date predate = new Date(System.currentTimeMillis());
         pre.setTime(predate);
+        pre.add(Calendar.DAY_OF_YEAR, -1);
 
         Calendar cal = Calendar.getInstance();
         try {
-            // Only the leading "yyyy-MM-dd" part is read. If parsing fails, cal stays at now, the
-            // difference is 0 and the result is false.
+            // Only the leading "yyyy-MM-dd" part is read. If parsing fails, cal stays at now, a day
+            // after pre, and the result is false.
             cal.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(day));
         } catch (ParseException e) {
             e.printStackTrace();
@@ -117,7 +118,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
         if (cal.get(Calendar.YEAR) == (pre.get(Calendar.YEAR))) {
             int diffDay = cal.get(Calendar.DAY_OF_YEAR)
                     - pre.get(Calendar.DAY_OF_YEAR);
-            return diffDay == -1;
+            return diffDay == 0;
 
         }
         return false;
