@@ -2,7 +2,9 @@ package com.quavidex.soundcloud.device;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.quavidex.soundcloud.R;
 import com.quavidex.soundcloud.SoundApp;
@@ -23,18 +26,24 @@ import com.quavidex.soundcloud.TestApp;
 import com.quavidex.soundcloud.device.activity.SettingActivity;
 import com.quavidex.soundcloud.device.activity.UpdateActivity;
 import com.quavidex.soundcloud.device.dialog.DownloadFailDialogFragment;
+import com.quavidex.soundcloud.device.dialog.DownloadFirmwareDialogFragment;
 import com.quavidex.soundcloud.device.dialog.NewFirmwareDialogFragment;
 import com.quavidex.soundcloud.device.dialog.UpgradeResultDialog;
 import com.quavidex.soundcloud.device.dialog.VMUpgradeDialog;
 import com.quavidex.soundcloud.device.spp.SppDeviceInfo;
+import com.quavidex.soundcloud.device.utils.OTAUtils;
+import com.quavidex.soundcloud.device.viewmodel.UpgradeViewModel;
 import com.quavidex.soundcloud.http.HttpReqManager;
 import com.quavidex.soundcloud.main.activity.MainActivity;
 import com.quavidex.soundcloud.main.dialog.ToastDialog;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -137,6 +146,59 @@ public class FirmwareUpdateTest extends TestApp {
         await(() -> toastShows(update, R.string.dialog_upgrade_error_board_not_ready));
         assertTrue(standIn.speaker.otaBlocks.isEmpty());
         assertEquals("PQYX_V1_V3", standIn.speaker.version);
+    }
+
+    @Test
+    public void brokenDownloadIsNoSuccess() {
+        InputStream broken = new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("connection reset");
+            }
+        };
+        assertThrows(IOException.class, () -> new DownloadFirmwareDialogFragment().saveFile(broken, "PQYX_V1_V4.bin"));
+    }
+
+    @Test
+    public void fileVersionIsTheTextAfterTheFirstVOrZero() {
+        assertEquals("12", OTAUtils.getFileVersion("PQYX_V12_x.bin"));
+        assertEquals("0", OTAUtils.getFileVersion("PQYX_V12.bin"));
+    }
+
+    @Test
+    public void progressIsThePartOfTheRequestedLengthSent() throws Exception {
+        UpdateActivity update = openUpdateScreen();
+        List<Short> posted = new ArrayList<>();
+        upgrade(update, Files.readAllBytes(Paths.get("stubs/standin/data/firmware" + FILE))).getProgressEvent().observeForever(posted::add);
+        await(() -> shown(update, UpgradeResultDialog.class));
+        assertTrue(posted.toString(), Collections.max(posted) <= 100);
+    }
+
+    @Test
+    public void doneReplyWithSequence127Succeeds() throws Exception {
+        UpdateActivity update = openUpdateScreen();
+        // Device info takes sequence 1, the request 2, the 124 blocks 3 to 126 and the done command 127.
+        upgrade(update, StandInSpeaker.firmware(4, 124 * StandInSpeaker.OTA_BLOCK));
+        UpgradeResultDialog result = await(() -> shown(update, UpgradeResultDialog.class));
+        assertEquals(update.getString(R.string.firmware_upgrade_success), text(result, R.id.tv_result));
+    }
+
+    @Test
+    public void mismatchedDoneReplyEndsTheUpgrade() throws Exception {
+        UpdateActivity update = openUpdateScreen();
+        UpgradeViewModel upgrade = upgrade(update, Files.readAllBytes(Paths.get("stubs/standin/data/firmware" + FILE)));
+        await(() -> upgrade.isUpgrade() ? true : null);
+        upgrade.notifyData(new byte[]{0x08, 0x55, 0x01, 0x00, 0x00});
+        assertFalse(upgrade.isUpgrade());
+    }
+
+    /** The screen's view model upgrades the speaker with this image, as after a download. */
+    private static UpgradeViewModel upgrade(UpdateActivity update, byte[] image) throws IOException {
+        File file = new File(update.getExternalCacheDir(), "PQYX_V1_V4.bin");
+        Files.write(file.toPath(), image);
+        UpgradeViewModel upgrade = new ViewModelProvider(update).get(UpgradeViewModel.class);
+        upgrade.startUpgrade(file);
+        return upgrade;
     }
 
     private static String entry(String device, String version, String file, String size) {

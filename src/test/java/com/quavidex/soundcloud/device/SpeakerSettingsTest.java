@@ -31,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -235,6 +236,15 @@ public class SpeakerSettingsTest extends SpeakerScreens {
         assertEquals(sleep.getString(R.string.turn_off_d_minutes_later, 135), sleepText(sleep));
         assertEquals(6, chosenRow(sleep, R.id.rv_timer));
         assertEquals(sleep.getString(R.string.d_minute, 135), customMinutes(sleep));
+    }
+
+    @Test
+    public void customTimerDialogComesBackAfterRotation() {
+        tapRow(openSleepTimer(), R.id.rv_timer, 6);
+        ActivityController<?> screen = screens.get(screens.size() - 1);
+        screen.recreate();
+        idle();
+        customTimer((SleepTimerActivity) screen.get());
     }
 
     private static String customMinutes(SleepTimerActivity sleep) {

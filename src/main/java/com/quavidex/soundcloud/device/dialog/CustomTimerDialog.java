@@ -15,6 +15,9 @@ public class CustomTimerDialog extends BaseDialog<DialogCustomTimerBinding> {
     private onClickDoneListener onClickListener;
 
 
+    public CustomTimerDialog() {
+    }
+
     public CustomTimerDialog(int curMinute) {
         this.curMinute = curMinute;
     }

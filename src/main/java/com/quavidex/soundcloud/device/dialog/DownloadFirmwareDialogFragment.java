@@ -98,23 +98,20 @@ public class DownloadFirmwareDialogFragment extends BaseDialog<DialogDownloadFir
                 });
     }
 
-    public File saveFile(InputStream inputStream, String fileName) {
+    public File saveFile(InputStream inputStream, String fileName) throws IOException {
 
         Context context = SoundApp.getInstance().getApplicationContext();
         String extPath = context.getExternalCacheDir().getAbsolutePath();
 
         byte[] bytes = new byte[2048];
         File dest = new File(extPath, fileName);
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(dest);
+        try (inputStream; FileOutputStream fileOutputStream = new FileOutputStream(dest)) {
             int len;
 
             while ((len = inputStream.read(bytes)) != -1) {
                 fileOutputStream.write(bytes, 0, len);
             }
             fileOutputStream.flush();
-            fileOutputStream.close();
-        } catch (IOException e) {
         }
         return dest;
     }

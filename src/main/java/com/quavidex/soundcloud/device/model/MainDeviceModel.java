@@ -146,13 +146,16 @@ public class MainDeviceModel implements DeviceManager.DeviceStateListener {
             //实例化MediaMetadataRetriever对象
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             //获取assets文件
-            AssetFileDescriptor afd = SoundApp.getInstance().getApplicationContext().getAssets().openFd("mp3/" + fileName);
-            //根据文件地址设置数据源
-            retriever.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            //获取媒体信息
-            String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            // A null or non-numeric duration string throws here and falls through to 0.
-            duration = Float.parseFloat(time);
+            try (AssetFileDescriptor afd = SoundApp.getInstance().getApplicationContext().getAssets().openFd("mp3/" + fileName)) {
+                //根据文件地址设置数据源
+                retriever.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                //获取媒体信息
+                String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                // A null or non-numeric duration string throws here and falls through to 0.
+                duration = Float.parseFloat(time);
+            } finally {
+                retriever.release();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

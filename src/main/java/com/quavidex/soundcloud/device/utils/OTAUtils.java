@@ -43,9 +43,9 @@ public class OTAUtils {
     public static String getFileVersion(String fileName) {  //获取文件版本号
         String[] split = fileName.split("_V");
         if (split.length > 1) {
-            // The text after the first "_V" must contain "_"; "ABC_V12_x.bin" yields "12".
+            // The version runs up to the next "_": "ABC_V12_x.bin" yields "12"; without one, "0".
             int id_V = split[1].indexOf("_");
-            return split[1].substring(0, id_V);
+            return id_V < 0 ? "0" : split[1].substring(0, id_V);
         }
         return "0";
     }

@@ -240,7 +240,7 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
         // The reply must echo the previous sequence number and declare a 7-byte payload. data[10]
         // values 1 and 2 both continue; any other value stops the flow without an event.
         if (data[0] == 0x02 &&
-                data[1] == frameSeq - 1 &&
+                data[1] == (byte) (frameSeq - 1) &&
                 data[2] == 0x07 && data[3] == 0x00) {
             if (data[10] == (byte) 0x01) {
                 sendOTARequestCmd(file);
@@ -296,7 +296,7 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
         Log.e(TAG, "frameSeq is " + frameSeq);
         Log.e(TAG, builder.toString());
 
-        if (data[1] == frameSeq - 1 && data[2] == 0x0B &&
+        if (data[1] == (byte) (frameSeq - 1) && data[2] == 0x0B &&
                 data[3] == 0x00) {
             if (data[4] == (byte) 0x01) {
                 errorEvent.postValue(UPGRADE_DENIY);
@@ -336,13 +336,12 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
             isNeedSendChangeSizeAck = false;
             return;
         }
-        // The done command is sent once. isSendDone blocks repeats while the loop keeps spinning
-        // until the 0x08 reply.
+        // The done command is sent once; one held back by a send pause goes on a later pass.
+        // isSendDone blocks repeats while the loop keeps spinning until the 0x08 reply.
         if (mOTAFileIndex >= mRequestLength) {
             if (!isSendDone) {
-                isSendDone = true;
                 Log.e(TAG, "send to over");
-                sendOTADoneResult();//去发送一个result
+                isSendDone = sendOTADoneResult();//去发送一个result
             }
             return;
         }
@@ -388,14 +387,14 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
     /**
      * 发送数据发送完成的指令
      */
-    private void sendOTADoneResult() {
+    private boolean sendOTADoneResult() {
         Log.e(TAG, "send done result");
         byte[] sendByte = new byte[4];
         sendByte[0] = 0x07;
         sendByte[1] = frameSeq;
         sendByte[2] = (byte) 0x00;
         sendByte[3] = (byte) 0x00;
-        sendDataToDevice(sendByte);
+        return sendDataToDevice(sendByte);
     }
 
     /**
@@ -405,7 +404,7 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
         mLastOTAIndexCountForProgress = mRequestLength;
         byte[] recvAckBuffer = value;
         // A mismatched reply still ends in a failure event and a reboot command.
-        if (recvAckBuffer[1] == (frameSeq - 1) && recvAckBuffer[2] == 0x01 && recvAckBuffer[3] == 0x00) {
+        if (recvAckBuffer[1] == (byte) (frameSeq - 1) && recvAckBuffer[2] == 0x01 && recvAckBuffer[3] == 0x00) {
             Log.e(TAG, "recv ota done result " + recvAckBuffer[4]);
             isRunning = false;
             progressEvent.postValue((short) 100);
@@ -418,6 +417,7 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
             }
             sendRebootCmd();
         } else {
+            isRunning = false;
             completeEvent.postValue(false);
             sendRebootCmd();
             Log.e(TAG, "recvOTADoneResult error");
@@ -475,7 +475,7 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
                         // Nothing is posted until at least one byte past the start offset has been
                         // sent.
                         if (bigProgress > 0) {
-                            short percent = (short) (bigProgress * 100 / (mRequestLength / 2));
+                            short percent = (short) (bigProgress * 100 / (mRequestLength - mOTAStartIndex));
                             progressEvent.postValue(percent);
                         }
                     }
