@@ -251,7 +251,8 @@ public class A2dpObserver {
     private void reportBtAudioDisConnected(BluetoothDevice device) {
         Log.i(TAG, "A2DP disconnected");
         // Adapter-off and A2DP-disconnect can both arrive, and only the first one is reported.
-        if (this.device == null) {
+        // Another device's disconnect is ignored while the current one stays connected.
+        if (this.device == null || !this.device.equals(device)) {
             //已经断开
             return;
         }

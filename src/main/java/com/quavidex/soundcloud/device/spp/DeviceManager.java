@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 public class DeviceManager {
     private static final String TAG = DeviceManager.class.getSimpleName();
     MusicPlatformDelegate musicPlatformDelegate;
-    private static DeviceManager singleton;
+    private static volatile DeviceManager singleton;
     private boolean needShake = true;
     private Disposable shakeHandsTimeout;
 
@@ -52,8 +52,9 @@ public class DeviceManager {
         @Override
         public void onSppDisConnected(BluetoothDevice device) {
             // The field is cleared before listeners run; listeners get the device from the
-            // callback argument instead.
+            // callback argument instead. A handshake still pending ends with the link.
             DeviceManager.this.device = null;
+            stopHandShakeTimer();
             reportDeviceDisConnected(device);
         }
 

@@ -11,7 +11,7 @@ public class SppDeviceInfo {
 
     public static final String DEVICE_NAME = "DEVICE_NAME";
 
-    private static SppDeviceInfo instance;
+    private static volatile SppDeviceInfo instance;
 
     private boolean connect;
     private String mVersion;

@@ -51,7 +51,7 @@ public class OTAcrcCalcul {
             n++;
             bufLen--;
         }
-        // Drops the bits above 32 left by the sign-extended table entries.
+        // Keeps the value to 32 bits.
         crc &= 0xFFFFFFFFL;
         modifyLoadFile[3] = (byte) (crc & 0xff);
         modifyLoadFile[2] = (byte) ((crc >> 8) & 0xff);
@@ -67,8 +67,8 @@ public class OTAcrcCalcul {
 
 
     private int make_crc32_table() {
-        // sign-extended reflected polynomial
-        long poly = 0xFFFFFFFFEDB88320L;
+        // reflected polynomial, kept to 32 bits so no entry carries sign bits
+        long poly = 0xEDB88320L;
         long c, n;
         for (n = 0; n < 256; n++) {
             c = n;

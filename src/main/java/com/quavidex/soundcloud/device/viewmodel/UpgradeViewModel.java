@@ -72,8 +72,8 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
     /**
      * 是否正在进行ota升级
      */
-    private boolean isRunning;
-    private boolean isNeedSendChangeSizeAck;
+    private volatile boolean isRunning;
+    private volatile boolean isNeedSendChangeSizeAck;
     private boolean isSendDone;
 
     /**
@@ -82,9 +82,9 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
      */
     private byte frameSeq = 0x01;//包序号
 
-    private long mOTAFileIndex = 0;//当前发送的包的index
+    private volatile long mOTAFileIndex = 0;//当前发送的包的index
     private long mOTAStartIndex = 0;//开始发送时的包的index
-    private long mBlockDatalength = 0;//当前发送包分块发送大小
+    private volatile long mBlockDatalength = 0;//当前发送包分块发送大小
     private long mRequestLength = 0;//请求发送的全包大小
 
     private byte recvFrameSeq = 0x00;//包序号
@@ -116,7 +116,7 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
      * so the block index does not advance. It is cleared 7 seconds after the last repeated resend
      * request.
      */
-    private boolean mPassSendData = false;
+    private volatile boolean mPassSendData = false;
     private final Runnable mRunnableCanPassFlag = () -> mPassSendData = false;
     private final Handler mHandler = new Handler();
     private byte mLastFrameSeq;
@@ -142,9 +142,10 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
     public void startUpgrade(File file) {
         if (file != null) {
             this.file = file;
-            loadFile();
-            getDevicePermission();
-            return;
+            if (loadFile()) {
+                getDevicePermission();
+                return;
+            }
         }
         errorEvent.postValue(NO_FILE);
     }
@@ -153,15 +154,15 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
         DeviceManager.getInstance().readOTAPermission();
     }
 
-    private void loadFile() {
-        try {
-            InputStream inputStream = new FileInputStream(file);
+    private boolean loadFile() {
+        try (InputStream inputStream = new FileInputStream(file)) {
             // Block offsets from the device index straight into this buffer. Any bytes past the
             // end of the file stay zero.
             mFileBuffer = new byte[FILE_BUFFER_SIZE];
             inputStream.read(mFileBuffer, 0, mFileBuffer.length);
-            inputStream.close();
+            return true;
         } catch (IOException ignore) {
+            return false;
         }
     }
 
@@ -594,8 +595,11 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
     @Override
     protected void onCleared() {
         super.onCleared();
-        // Stops the model from calling back into this instance.
+        // Stops the model from calling back into this instance; a running upgrade's sender and
+        // progress poller end, and a pending pause is dropped.
         upgradeModel.removeDeviceStateListener();
+        isRunning = false;
+        mHandler.removeCallbacks(mRunnableCanPassFlag);
     }
 
     /**
