@@ -72,8 +72,8 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
     /**
      * 是否正在进行ota升级
      */
-    private boolean isRunning;
-    private boolean isNeedSendChangeSizeAck;
+    private volatile boolean isRunning;
+    private volatile boolean isNeedSendChangeSizeAck;
     private boolean isSendDone;
 
     /**
@@ -82,9 +82,9 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
      */
     private byte frameSeq = 0x01;//包序号
 
-    private long mOTAFileIndex = 0;//当前发送的包的index
+    private volatile long mOTAFileIndex = 0;//当前发送的包的index
     private long mOTAStartIndex = 0;//开始发送时的包的index
-    private long mBlockDatalength = 0;//当前发送包分块发送大小
+    private volatile long mBlockDatalength = 0;//当前发送包分块发送大小
     private long mRequestLength = 0;//请求发送的全包大小
 
     private byte recvFrameSeq = 0x00;//包序号
@@ -116,7 +116,7 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
      * so the block index does not advance. It is cleared 7 seconds after the last repeated resend
      * request.
      */
-    private boolean mPassSendData = false;
+    private volatile boolean mPassSendData = false;
     private final Runnable mRunnableCanPassFlag = () -> mPassSendData = false;
     private final Handler mHandler = new Handler();
     private byte mLastFrameSeq;
@@ -142,9 +142,10 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
     public void startUpgrade(File file) {
         if (file != null) {
             this.file = file;
-            loadFile();
-            getDevicePermission();
-            return;
+            if (loadFile()) {
+                getDevicePermission();
+                return;
+            }
         }
         errorEvent.postValue(NO_FILE);
     }
@@ -153,15 +154,15 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
         DeviceManager.getInstance().readOTAPermission();
     }
 
-    private void loadFile() {
-        try {
-            InputStream inputStream = new FileInputStream(file);
+    private boolean loadFile() {
+        try (InputStream inputStream = new FileInputStream(file)) {
             // Block offsets from the device index straight into this buffer. Any bytes past the
             // end of the file stay zero.
             mFileBuffer = new byte[FILE_BUFFER_SIZE];
             inputStream.read(mFileBuffer, 0, mFileBuffer.length);
-            inputStream.close();
+            return true;
         } catch (IOException ignore) {
+            return false;
         }
     }
 
@@ -240,7 +241,7 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
         // The reply must echo the previous sequence number and declare a 7-byte payload. data[10]
         // values 1 and 2 both continue; any other value stops the flow without an event.
         if (data[0] == 0x02 &&
-                data[1] == frameSeq - 1 &&
+                data[1] == (byte) (frameSeq - 1) &&
                 data[2] == 0x07 && data[3] == 0x00) {
             if (data[10] == (byte) 0x01) {
                 sendOTARequestCmd(file);
@@ -296,7 +297,7 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
         Log.e(TAG, "frameSeq is " + frameSeq);
         Log.e(TAG, builder.toString());
 
-        if (data[1] == frameSeq - 1 && data[2] == 0x0B &&
+        if (data[1] == (byte) (frameSeq - 1) && data[2] == 0x0B &&
                 data[3] == 0x00) {
             if (data[4] == (byte) 0x01) {
                 errorEvent.postValue(UPGRADE_DENIY);
@@ -336,13 +337,12 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
             isNeedSendChangeSizeAck = false;
             return;
         }
-        // The done command is sent once. isSendDone blocks repeats while the loop keeps spinning
-        // until the 0x08 reply.
+        // The done command is sent once; one held back by a send pause goes on a later pass.
+        // isSendDone blocks repeats while the loop keeps spinning until the 0x08 reply.
         if (mOTAFileIndex >= mRequestLength) {
             if (!isSendDone) {
-                isSendDone = true;
                 Log.e(TAG, "send to over");
-                sendOTADoneResult();//去发送一个result
+                isSendDone = sendOTADoneResult();//去发送一个result
             }
             return;
         }
@@ -388,14 +388,14 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
     /**
      * 发送数据发送完成的指令
      */
-    private void sendOTADoneResult() {
+    private boolean sendOTADoneResult() {
         Log.e(TAG, "send done result");
         byte[] sendByte = new byte[4];
         sendByte[0] = 0x07;
         sendByte[1] = frameSeq;
         sendByte[2] = (byte) 0x00;
         sendByte[3] = (byte) 0x00;
-        sendDataToDevice(sendByte);
+        return sendDataToDevice(sendByte);
     }
 
     /**
@@ -405,7 +405,7 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
         mLastOTAIndexCountForProgress = mRequestLength;
         byte[] recvAckBuffer = value;
         // A mismatched reply still ends in a failure event and a reboot command.
-        if (recvAckBuffer[1] == (frameSeq - 1) && recvAckBuffer[2] == 0x01 && recvAckBuffer[3] == 0x00) {
+        if (recvAckBuffer[1] == (byte) (frameSeq - 1) && recvAckBuffer[2] == 0x01 && recvAckBuffer[3] == 0x00) {
             Log.e(TAG, "recv ota done result " + recvAckBuffer[4]);
             isRunning = false;
             progressEvent.postValue((short) 100);
@@ -418,6 +418,7 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
             }
             sendRebootCmd();
         } else {
+            isRunning = false;
             completeEvent.postValue(false);
             sendRebootCmd();
             Log.e(TAG, "recvOTADoneResult error");
@@ -475,7 +476,7 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
                         // Nothing is posted until at least one byte past the start offset has been
                         // sent.
                         if (bigProgress > 0) {
-                            short percent = (short) (bigProgress * 100 / (mRequestLength / 2));
+                            short percent = (short) (bigProgress * 100 / (mRequestLength - mOTAStartIndex));
                             progressEvent.postValue(percent);
                         }
                     }
@@ -594,8 +595,11 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
     @Override
     protected void onCleared() {
         super.onCleared();
-        // Stops the model from calling back into this instance.
+        // Stops the model from calling back into this instance; a running upgrade's sender and
+        // progress poller end, and a pending pause is dropped.
         upgradeModel.removeDeviceStateListener();
+        isRunning = false;
+        mHandler.removeCallbacks(mRunnableCanPassFlag);
     }
 
     /**
