@@ -2,6 +2,7 @@ package com.quavidex.soundcloud.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.quavidex.soundcloud.R;
 import com.quavidex.soundcloud.TestApp;
 import com.quavidex.soundcloud.main.activity.MainActivity;
 import com.quavidex.soundcloud.main.fragment.SleepFragment;
+import com.quavidex.soundcloud.main.viewmodel.SleepViewModel;
 import com.quavidex.soundcloud.music.LocalAudio;
 import com.quavidex.soundcloud.music.viewmodel.MusicStateVM;
 
@@ -39,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The Sleep tab of the home screen: the sound tiles, looping the bundled asset of a tapped tile,
@@ -165,6 +169,15 @@ public class SleepTest extends TestApp {
         settle(100);
         assertEquals(State.STOPPED, shadowOf(player).getState());
         assertFalse(tile(RAINFALL).isSelected());
+    }
+
+    @Test
+    public void closingTheHomeScreenReleasesItsSleepMediaSession() {
+        Object focus = ReflectionHelpers.getField(new ViewModelProvider(home).get(SleepViewModel.class), "audioFocusUtils");
+        MediaSessionCompat session = ReflectionHelpers.getField(focus, "session");
+        closeAll();
+        // A released session has no callback left to hand the headset's keys to.
+        assertNull(ReflectionHelpers.getField(session.getMediaSession(), "mCallback"));
     }
 
     /** Taps a tile and waits until the sleep player plays; returns that player. */

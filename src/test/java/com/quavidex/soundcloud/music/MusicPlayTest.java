@@ -3,6 +3,7 @@ package com.quavidex.soundcloud.music;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -306,6 +307,34 @@ public class MusicPlayTest extends TestApp {
         assertPlaying(BETA);
     }
 
+    @Test
+    public void aTrackWhoseFileIsGoneIsSkipped() throws IOException {
+        openHome();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(BETA), new IOException("no such file"));
+        press(KeyEvent.KEYCODE_MEDIA_NEXT);
+        assertPlaying(ALPHA);
+    }
+
+    @Test
+    public void cancellingTheSleepStopKeepsPlaying() throws IOException {
+        openHome();
+        home.findViewById(R.id.iv_play).performClick();
+        settle(200);
+        delegate.setImmediately(true);
+        delegate.setPlayOver(false);
+        settle(200);
+        assertPlaying(ALPHA);
+    }
+
+    @Test
+    public void aDestroyedPlayerLetsGoOfItsMediaSession() {
+        idle();
+        MediaSessionCompat session = musicSession();
+        delegate.destroy();
+        // A released session has no callback left to hand the headset's keys to.
+        assertNull(ReflectionHelpers.getField(session.getMediaSession(), "mCallback"));
+    }
+
     private void openHome() throws IOException {
         LocalAudio.install(app, true);
         home = openHomeScreen();
@@ -332,9 +361,7 @@ public class MusicPlayTest extends TestApp {
 
     /** A headset key press, as the system hands it to the app's media session. */
     private void press(int keyCode) {
-        MediaSessionCompat session = ReflectionHelpers.getField(
-                ReflectionHelpers.getField(ReflectionHelpers.getField(delegate, "musicPlatFormInterface"), "audioFocusUtils"), "session");
-        Object system = ReflectionHelpers.getField(session.getMediaSession(), "mCbStub");
+        Object system = ReflectionHelpers.getField(musicSession().getMediaSession(), "mCbStub");
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             Intent button = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, keyCode));
             ReflectionHelpers.callInstanceMethod(system, "onMediaButton", ClassParameter.from(String.class, "android"),
@@ -342,6 +369,11 @@ public class MusicPlayTest extends TestApp {
                     ClassParameter.from(int.class, 0), ClassParameter.from(ResultReceiver.class, null));
         }
         settle(200);
+    }
+
+    private MediaSessionCompat musicSession() {
+        return ReflectionHelpers.getField(
+                ReflectionHelpers.getField(ReflectionHelpers.getField(delegate, "musicPlatFormInterface"), "audioFocusUtils"), "session");
     }
 
     private MediaPlayer musicPlayer() {

@@ -72,6 +72,7 @@ class SleepModel(private val listener: ISleepListener) {
         try {
             val age = SoundApp.getInstance().applicationContext.assets.openFd(url)
             mediaPlayer.setDataSource(age.fileDescriptor, age.startOffset, age.length)
+            age.close()
             mediaPlayer.isLooping = true
             // Reapplies the stored volume so a newly chosen sound keeps the last level.
             mediaPlayer.setVolume(volume, volume)

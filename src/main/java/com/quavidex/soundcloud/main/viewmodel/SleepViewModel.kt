@@ -25,6 +25,8 @@ class SleepViewModel(application: Application) : AndroidViewModel(application), 
     val volumeLiveData = MutableLiveData<Float>()
 
     fun init(musicPlatformDelegate: MusicPlatformDelegate) {
+        // A screen made again (e.g. turned) calls this on the same model; the old session goes.
+        if (::audioFocusUtils.isInitialized) audioFocusUtils.release()
         audioFocusUtils = SleepAudioFocusUtils(SoundApp.getInstance(), sleepModel, musicPlatformDelegate)
     }
 
@@ -79,6 +81,11 @@ class SleepViewModel(application: Application) : AndroidViewModel(application), 
 
     override fun volume(volume: Float) {
         volumeLiveData.postValue(volume)
+    }
+
+    override fun onCleared() {
+        // The screen that made this model is gone for good, and its media session goes with it.
+        audioFocusUtils.release()
     }
 
 }

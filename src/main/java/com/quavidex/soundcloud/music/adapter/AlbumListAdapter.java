@@ -45,6 +45,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<AlbumListAdapter.List
         String artist = music.getArtist();
         if (!TextUtils.isEmpty(title)) holder.binding.tvTitle.setText(title);
         if (!TextUtils.isEmpty(artist)) holder.binding.tvArtist.setText(artist);
+        else holder.binding.tvArtist.setText("");
         holder.binding.tvIndex.setText(position + 1 + "");
 
         AnimationDrawable anim = (AnimationDrawable) holder.binding.imgPlaying.getDrawable();

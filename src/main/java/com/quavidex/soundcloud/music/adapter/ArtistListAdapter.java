@@ -46,6 +46,7 @@ public class ArtistListAdapter extends RecyclerView.Adapter<ArtistListAdapter.Li
         String artist = music.getArtist();
         if (!TextUtils.isEmpty(title)) holder.binding.tvTitle.setText(title);
         if (!TextUtils.isEmpty(artist)) holder.binding.tvArtist.setText(artist);
+        else holder.binding.tvArtist.setText("");
         if (position == musicList.size() - 1) {
             holder.binding.vLine.setVisibility(View.GONE);
         } else {

@@ -47,6 +47,8 @@ public class DialogMusicListAdapter extends RecyclerView.Adapter<DialogMusicList
         if (!TextUtils.isEmpty(artist)) {
             String str = " - " + artist;
             holder.binding.tvArtist.setText(str);
+        } else {
+            holder.binding.tvArtist.setText("");
         }
         if (position == musicList.size() - 1) {
             holder.binding.vLine.setVisibility(View.GONE);

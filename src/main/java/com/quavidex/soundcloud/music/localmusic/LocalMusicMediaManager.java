@@ -178,6 +178,7 @@ public class LocalMusicMediaManager implements MusicPlatFormInterface {
         // This clears the list object the caller passed in.
         mMusicLists.clear();
         musicIndex = -1;
+        audioFocusUtils.release();
     }
 
 
@@ -343,9 +344,10 @@ public class LocalMusicMediaManager implements MusicPlatFormInterface {
 
     @Override
     public void setPlayOver(boolean isPlayOver) {
-        // When immediately is set, playback pauses now and playOver is left untouched. Otherwise
-        // the next completion stops instead of advancing.
-        if (immediately) {
+        // When immediately is set, true pauses playback now and leaves playOver untouched.
+        // Otherwise playOver takes the value: true stops the next completion instead of
+        // advancing, false cancels that.
+        if (immediately && isPlayOver) {
             pauseMusicCommand();
         } else {
             playOver = isPlayOver;

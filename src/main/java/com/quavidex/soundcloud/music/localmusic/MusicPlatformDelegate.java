@@ -326,6 +326,10 @@ public class MusicPlatformDelegate implements MusicPlatFormInterface {
 	}
 
 	public void destroy() {
+		// A pending sleep timer would act on the destroyed player, so it goes first.
+		if (playOverSub != null) {
+			playOverSub.dispose();
+		}
 		// Stop comes before destroy, the same order used when giving up a platform.
 		stopMusic();
 		destroyMusic();

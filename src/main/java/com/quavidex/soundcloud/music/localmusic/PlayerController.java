@@ -6,6 +6,8 @@ import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.quavidex.soundcloud.SoundApp;
@@ -358,7 +360,7 @@ public class PlayerController {
 
 	/**
 	 * Any failure to set the data source releases the player and leaves mediaPlayer null.
-	 * prepare() then returns at once, and no listener is told.
+	 * prepare() then returns at once; a track that was to play reports an error, so it is skipped.
 	 */
 	private void createPlayer(String url, boolean isAssets) {
 		playerInit();
@@ -368,6 +370,7 @@ public class PlayerController {
 						.openFd(url);
 				mediaPlayer.setDataSource(assetFileDescripto.getFileDescriptor(),
 						assetFileDescripto.getStartOffset(), assetFileDescripto.getLength());
+				assetFileDescripto.close();
 			} else {
 				mediaPlayer.setDataSource(url);
 			}
@@ -405,6 +408,11 @@ public class PlayerController {
 			mediaPlayer.release();
 			mediaPlayer = null;
 		}
+		// Posted, as the player posts its own errors, so unplayable tracks are skipped one looper
+		// turn at a time rather than by nested calls. A track only pushed reports nothing, so the
+		// queue does not start playing by itself.
+		if (preparedToPlay)
+			new Handler(Looper.getMainLooper()).post(this::onError);
 	}
 
 	private void playerInit() {

@@ -163,6 +163,18 @@ public class AudioFocusUtils {
         session.setPlaybackState(builder.build());
     }
 
+    /**
+     * For the owner to call when it is done with this instance: the session lets go of the
+     * context and takes no more media buttons, and the update methods return as before setup.
+     */
+    public void release() {
+        if (session == null)
+            return;
+
+        session.release();
+        session = null;
+    }
+
     public void updateMediaCenterInfo(String title, String artist) {
         if (session == null)
             return;
