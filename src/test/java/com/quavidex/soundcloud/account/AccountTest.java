@@ -35,7 +35,6 @@ import com.quavidex.soundcloud.account.bean.UserInfo;
 import com.quavidex.soundcloud.account.utils.UserUtils;
 import com.quavidex.soundcloud.account.viewmodel.SignUpVm;
 import com.quavidex.soundcloud.http.HttpReqManager;
-import com.quavidex.soundcloud.http.HttpUrls;
 import com.quavidex.soundcloud.main.activity.MainActivity;
 import com.quavidex.soundcloud.main.activity.SplashActivity;
 import com.quavidex.soundcloud.main.dialog.BaseDialog;
@@ -234,6 +233,9 @@ public class AccountTest extends TestApp {
         Intent landing = awaitLanding();
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, landing.getFlags());
         assertNull(new UserUtils().getUserInfo());
+        // A request after the log-out no longer carries the old token.
+        messages.getMessageList("1", false);
+        assertEquals("token invalid", await(() -> messages.getGetErrorMsg().getValue()));
     }
 
     @Test
@@ -242,21 +244,6 @@ public class AccountTest extends TestApp {
         coldStartToMain();
         // The home screen's message request gets code 1000, which CustomObserver turns into the landing.
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, awaitLanding().getFlags());
-    }
-
-    @Test
-    public void logoutDropsTheCachedTokenAtOnce() throws Exception {
-        storeLoggedInUser("Gil");
-        MainActivity main = coldStartToMain();
-        MessageListVM messages = new ViewModelProvider(main.mCurFragment).get(MessageListVM.class);
-        await(() -> messages.getMessageList().getValue());
-        main.findViewById(R.id.lay_tab_profile).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.mCurFragment.requireView().findViewById(R.id.tv_sign_out).performClick();
-        confirmDialog(main.mCurFragment.getChildFragmentManager());
-        // A request of the signed-out home screen no longer carries the old token.
-        messages.getMessageList("1", false);
-        assertEquals("token invalid", await(() -> messages.getGetErrorMsg().getValue()));
     }
 
     @Test
@@ -286,12 +273,6 @@ public class AccountTest extends TestApp {
         ForgotPasswordActivity verify = assertStarted(ForgotPasswordActivity.class, info);
         assertEquals(verify.getString(R.string.account_forgot_pwd), ((TextView) verify.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(verify.findViewById(R.id.edt_email).isEnabled());
-    }
-
-    @Test
-    public void accountHostIsReachedOverHttps() {
-        // Tests point app.host at the local stand-in; without it the app's own host is used.
-        assertTrue(HttpUrls.HOST_URL_THIRD_PARTY_ACCOUNT.startsWith("https://"));
     }
 
     @Test

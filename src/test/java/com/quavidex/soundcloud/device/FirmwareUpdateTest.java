@@ -133,9 +133,10 @@ public class FirmwareUpdateTest extends TestApp {
     }
 
     @Test
-    public void updateHostsAreReachedOverHttps() {
+    public void updateAndAccountHostsAreReachedOverHttps() {
         // Tests point app.host at the local stand-in; without it the app's own hosts are used.
-        for (String url : new String[]{HttpUrls.HOST_URL_APKUPDATE, HttpUrls.HOST_URL_OTA, HttpUrls.DOWNLOAD_URL_OTA}) {
+        for (String url : new String[]{HttpUrls.HOST_URL_APKUPDATE, HttpUrls.HOST_URL_OTA, HttpUrls.DOWNLOAD_URL_OTA,
+                HttpUrls.HOST_URL_THIRD_PARTY_ACCOUNT}) {
             assertTrue(url, url.startsWith("https://"));
         }
     }
