@@ -31,7 +31,7 @@ public class LibSppManager implements SppManagerInterface {
     protected List<SppConnectStateListener> sppConnectStateListenerList = new CopyOnWriteArrayList<>();
     protected List<SppReceiveDataListener> sppReceiveDataListeners = new CopyOnWriteArrayList<>();
     private boolean isSppConnected = false;
-    private Disposable recountSpp;
+    private Disposable reconnectTimer;
 
     /**
      * Callbacks from BTSppLink. device here is whatever connect last stored.
@@ -118,8 +118,8 @@ public class LibSppManager implements SppManagerInterface {
      * schedules no reConnect and reaches no listener.
      */
     public void unInit() {
-        if (recountSpp != null) {
-            recountSpp.dispose();
+        if (reconnectTimer != null) {
+            reconnectTimer.dispose();
         }
         //反注销监听
         a2dpObserver.unInit();
@@ -155,11 +155,11 @@ public class LibSppManager implements SppManagerInterface {
      * 主动连接
      */
     @SuppressLint("MissingPermission")
-    public void connect(BluetoothDevice device, int connectoinType) {
+    public void connect(BluetoothDevice device, int sppType) {
         Log.i(TAG, "spp connecting");
         this.device = device;
-        this.sppType = connectoinType;
-        switch (connectoinType) {
+        this.sppType = sppType;
+        switch (sppType) {
             case 1:
                 //ama 的连接
                 Log.i(TAG, "connect ama");
@@ -186,10 +186,10 @@ public class LibSppManager implements SppManagerInterface {
      * 连接失败再次进行连接
      */
     private void reConnect() {
-        if (recountSpp != null) {
-            recountSpp.dispose();
+        if (reconnectTimer != null) {
+            reconnectTimer.dispose();
         }
-        recountSpp =
+        reconnectTimer =
                 Observable.timer(3, TimeUnit.SECONDS)
                 .filter(aLong -> !isBtEnable() || !isSppConnected)
                 .subscribe(aLong -> {
