@@ -15,5 +15,5 @@ public interface SppStatusCallback {
      */
     void onDataReceive(byte[] bytes);
 
-    void onError(String s);
+    void onError(String message);
 }

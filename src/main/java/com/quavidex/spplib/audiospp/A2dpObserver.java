@@ -188,12 +188,12 @@ public class A2dpObserver {
                 List<BluetoothDevice> deviceList = proxy.getConnectedDevices();
                 if (deviceList != null) {
                     for (int i = 0; i < deviceList.size(); i++) {
-                        BluetoothDevice mBluetoothDevice = deviceList.get(i);
-                        if (BluetoothDevice.BOND_BONDED == mBluetoothDevice
+                        BluetoothDevice connectedDevice = deviceList.get(i);
+                        if (BluetoothDevice.BOND_BONDED == connectedDevice
                                 .getBondState()) {
                             // Only the first bonded device is reported. Any others connected at
                             // the same time are ignored.
-                            onA2dpConnected(mBluetoothDevice);
+                            onA2dpConnected(connectedDevice);
                             break;
                         }
                     }

@@ -65,7 +65,7 @@ public class LibSppManager implements SppManagerInterface {
         }
 
         @Override
-        public void onError(String s) {
+        public void onError(String message) {
 
         }
     };
@@ -240,12 +240,12 @@ public class LibSppManager implements SppManagerInterface {
     /**
      * byte转换成16进制字符串打印
      */
-    private String byteArrayToString(byte[] a) {
+    private String byteArrayToString(byte[] bytes) {
         // Example: {0x05, (byte)0xA0} gives "5  a0  ". The & 0xff stops negative bytes printing as
         // ffffffa0.
         String result = "";
-        for (int i = 0; i < a.length; i++) {
-            result += Integer.toHexString(a[i] & 0xff) + "  ";
+        for (int i = 0; i < bytes.length; i++) {
+            result += Integer.toHexString(bytes[i] & 0xff) + "  ";
         }
         return result;
     }
@@ -323,9 +323,9 @@ public class LibSppManager implements SppManagerInterface {
         }
     }
 
-    private void reportDeviceUpdate(BluetoothDevice deviceUpdate) {
+    private void reportDeviceUpdate(BluetoothDevice device) {
         for (SppConnectStateListener sppConnectStateListener : sppConnectStateListenerList) {
-            sppConnectStateListener.onDeviceUpdate(deviceUpdate);
+            sppConnectStateListener.onDeviceUpdate(device);
         }
     }
 }

@@ -19,7 +19,7 @@ public interface SppConnectStateListener {
     /**
      * Called with the device from each A2DP connect broadcast, before any SPP result for it.
      */
-    void onDeviceUpdate(BluetoothDevice deviceUpdate);
+    void onDeviceUpdate(BluetoothDevice device);
 
 
     /**
@@ -27,5 +27,5 @@ public interface SppConnectStateListener {
      * A2dp连接状态监听
      * isConnected true:已连接 false:未连接
      */
-    void onA2dpConnected(BluetoothDevice deviceUpdate,boolean isConnected);
+    void onA2dpConnected(BluetoothDevice device,boolean isConnected);
 }
