@@ -28,7 +28,7 @@ public class A2dpObserver {
     protected List<A2dpStateListener> a2dpStateListeners = new CopyOnWriteArrayList<>();
     private volatile static A2dpObserver singleton;
     protected BluetoothDevice device;
-    private Context mCorAppContext;
+    private Context mAppContext;
     private DeviceConnectStatusReceiver deviceConnectStatusReceiver;
 
     /**
@@ -43,9 +43,9 @@ public class A2dpObserver {
      * the caller.
      */
     public void init(Context context) {
-        mCorAppContext = context.getApplicationContext();
+        mAppContext = context.getApplicationContext();
         mBtAdapter = BluetoothAdapter.getDefaultAdapter();
-        registerBtPairingListener();
+        registerBtListeners();
     }
 
     /**
@@ -57,7 +57,7 @@ public class A2dpObserver {
         unRegisterBtPairingListener();
     }
 
-    private void registerBtPairingListener() {
+    private void registerBtListeners() {
         registerProfileConnectionState();
         registerBtConnectionStatus();
     }
@@ -79,13 +79,13 @@ public class A2dpObserver {
             filter.addAction(BluetoothDevice.ACTION_UUID);
 
             deviceConnectStatusReceiver = new DeviceConnectStatusReceiver();
-            mCorAppContext.registerReceiver(deviceConnectStatusReceiver, filter);
+            mAppContext.registerReceiver(deviceConnectStatusReceiver, filter);
         }
     }
 
     private void unRegisterBtConnectionStatus() {
         if (deviceConnectStatusReceiver != null) {
-            mCorAppContext.unregisterReceiver(deviceConnectStatusReceiver);
+            mAppContext.unregisterReceiver(deviceConnectStatusReceiver);
             // Cleared so a later init can register again and a second unInit does nothing.
             deviceConnectStatusReceiver = null;
         }
@@ -175,7 +175,7 @@ public class A2dpObserver {
             Log.e(TAG, "mBtAdapter == null");
             return;
         }
-        mBtAdapter.getProfileProxy(mCorAppContext, proxyListener, BluetoothProfile.A2DP);
+        mBtAdapter.getProfileProxy(mAppContext, proxyListener, BluetoothProfile.A2DP);
     }
 
 

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 public class LibSppManager implements SppManagerInterface {
     private static final String TAG = "LibSppManager";
 
-    private Context mCorAppContext;    //application Context
+    private Context mAppContext;    //application Context
     protected BluetoothDevice device;    //bluetooth device
     private int sppType;
     protected List<SppConnectStateListener> sppConnectStateListenerList = new CopyOnWriteArrayList<>();
@@ -104,7 +104,7 @@ public class LibSppManager implements SppManagerInterface {
      * a2dpObserver.init, so a connect found during init is not missed.
      */
     public void init(Context context) {
-        mCorAppContext = context.getApplicationContext();
+        mAppContext = context.getApplicationContext();
         // If you want to send data slower,you should set a intervalMS.
         mBTSppLink.setCmdSendIntervalMS(20);
         addSppListener(sppStatusCallback);
