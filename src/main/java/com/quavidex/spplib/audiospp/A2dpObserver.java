@@ -145,7 +145,7 @@ public class A2dpObserver {
     private void onFetchUuidFinished(Parcelable[] uuidExtras, BluetoothDevice device) {
         Log.i(TAG, "onFetchUuidFinished");
         // Null extras are ignored. A refresh result is dropped because the type was already
-        // reported from gainUUID(device).
+        // reported from getSppType(device).
         if (uuidExtras == null) {
             return;
         } else if (isRefreshUuid) {
@@ -159,7 +159,7 @@ public class A2dpObserver {
         }
         // The UUID strings decide the SPP type handed to listeners. LibSppManager.connect opens a
         // link only for 1, 2 and 3.
-        int sppType = UuidUtils.gainUUID(uuids);
+        int sppType = UuidUtils.getSppType(uuids);
         reportBtAudioConnected(device, sppType);
     }
 
@@ -214,7 +214,7 @@ public class A2dpObserver {
     @SuppressLint("MissingPermission")
     private void onA2dpConnected(BluetoothDevice device) {
         Log.i(TAG, "A2DP connected");
-        int sppType = UuidUtils.gainUUID(device);
+        int sppType = UuidUtils.getSppType(device);
         // 0 and 5 count as unknown. The device is stored first, so the ACTION_UUID address check
         // matches, then an SDP fetch starts and reporting waits for its result. Any other type is
         // reported at once, and the fetch only refreshes.
@@ -278,7 +278,7 @@ public class A2dpObserver {
      */
     public interface A2dpStateListener {
         /**
-         * sppType is the value from UuidUtils.gainUUID.
+         * sppType is the value from UuidUtils.getSppType.
          */
         void onA2dpConnected(BluetoothDevice device, int sppType);
 

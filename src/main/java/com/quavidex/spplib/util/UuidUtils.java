@@ -17,7 +17,7 @@ public final class UuidUtils {
     }
 
     @SuppressLint("MissingPermission")
-    public static int gainUUID(BluetoothDevice device) {
+    public static int getSppType(BluetoothDevice device) {
         ParcelUuid[] uuids = device.getUuids();
         if (uuids == null) {
             return 0;
@@ -26,10 +26,10 @@ public final class UuidUtils {
         for (int i = 0; i < uuids.length; i++) {
             strings[i] = uuids[i].toString();
         }
-        return gainUUID(strings);
+        return getSppType(strings);
     }
 
-    public static int gainUUID(String[] uuids) {
+    public static int getSppType(String[] uuids) {
         if (uuids == null || uuids.length == 0) {
             return 0;
         }
