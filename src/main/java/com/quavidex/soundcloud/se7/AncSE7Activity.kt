@@ -14,7 +14,7 @@ class AncSE7Activity : Hilt_AncSE7Activity() {
      * This is the last chosen ANC sub-mode: 0 commuting, 1 indoor, 2 outdoors. The ANC button
      * resends it, so its first tap selects commuting.
      */
-    private var anc: Int = 0
+    private var ancSubMode: Int = 0
 
     override fun isDark() = true
     override fun getViewBinding(): ActivityAncSe7Binding = ActivityAncSe7Binding.inflate(layoutInflater)
@@ -30,7 +30,7 @@ class AncSE7Activity : Hilt_AncSE7Activity() {
         }
         binding.anc.setOnClickListener {
             // Maps the sub-mode index to its command byte: 0→3, 1→4, anything else→5.
-            chooseAnc(when (anc) {
+            chooseAnc(when (ancSubMode) {
                 0 -> 3.toByte()
                 1 -> 4.toByte()
                 else -> 5.toByte()
@@ -43,23 +43,23 @@ class AncSE7Activity : Hilt_AncSE7Activity() {
             chooseAnc(7)
         }
         binding.commuting.setOnClickListener {
-            anc = 0
+            ancSubMode = 0
             chooseAnc(3)
         }
         binding.indoor.setOnClickListener {
-            anc = 1
+            ancSubMode = 1
             chooseAnc(4)
         }
         binding.outdoors.setOnClickListener {
-            anc = 2
+            ancSubMode = 2
             chooseAnc(5)
         }
     }
 
-    private fun chooseAnc(anc: Byte) {
+    private fun chooseAnc(mode: Byte) {
         // The UI is updated at once from the written value, without waiting for ancEvent.
-        ancVM.writeAnc(anc)
-        updateAnc(anc)
+        ancVM.writeAnc(mode)
+        updateAnc(mode)
     }
 
     private fun initVM() {
@@ -78,7 +78,7 @@ class AncSE7Activity : Hilt_AncSE7Activity() {
      * leaves everything cleared. Sub-mode selections change only in cases 3..5, so they persist
      * while bridge or normal is shown.
      */
-    private fun updateAnc(it: Byte) {
+    private fun updateAnc(mode: Byte) {
         binding.anc.isSelected = false
         binding.bridge.isSelected = false
         binding.normal.isSelected = false
@@ -86,7 +86,7 @@ class AncSE7Activity : Hilt_AncSE7Activity() {
         binding.groupAnc.visibility = View.GONE
         binding.groupBridge.visibility = View.GONE
         binding.groupNormal.visibility = View.GONE
-        when (it) {
+        when (mode) {
             // commuting
             3.toByte() -> {
                 binding.anc.isSelected = true
