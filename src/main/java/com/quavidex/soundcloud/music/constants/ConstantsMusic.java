@@ -8,17 +8,17 @@ public class ConstantsMusic {
     /**
      * 播放模式 顺序播放
      */
-    public static final int MODLE_ORDER = 0;
+    public static final int MODE_ORDER = 0;
 
     /**
      * 播放模式 随机播放
      */
-    public static final int MODLE_RANDOM = 1;
+    public static final int MODE_RANDOM = 1;
 
     /**
      * 播放模式 单曲循环
      */
-    public static final int MODLE_SINGLE = 2;
+    public static final int MODE_SINGLE = 2;
 
     /**
      * 音乐播放专辑关键词
@@ -40,12 +40,12 @@ public class ConstantsMusic {
     /**
      * 准备播放器
      */
-    public static final int MUSIC_PREPAREING = 0x65;
+    public static final int MUSIC_PREPARING = 0x65;
 
     /**
      * 播放器准备就绪
      */
-    public static final int MUSIC_PREPAREED = 0x66;
+    public static final int MUSIC_PREPARED = 0x66;
 
     /**
      * 播放器缓冲中

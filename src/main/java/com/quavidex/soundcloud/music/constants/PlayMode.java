@@ -5,7 +5,7 @@ package com.quavidex.soundcloud.music.constants;
  */
 public enum PlayMode {
     /**
-     * Ordinals 0, 1 and 2 equal the ConstantsMusic MODLE_* values.
+     * Ordinals 0, 1 and 2 equal the ConstantsMusic MODE_* values.
      */
     MODE_ORDER, //顺序播放
     MODE_RANDOM, //随机播放

@@ -203,8 +203,8 @@ public class LocalMusicMediaManager implements MusicPlatFormInterface {
     }
 
     @Override
-    public void setCurPositionCommand(int progerss) {
-        mPlayerController.setCurrentPosition(progerss);
+    public void setCurPositionCommand(int progress) {
+        mPlayerController.setCurrentPosition(progress);
     }
 
     @Override
@@ -220,13 +220,13 @@ public class LocalMusicMediaManager implements MusicPlatFormInterface {
 
     @Override
     public int getPlayMode() {
-        return MMKV.defaultMMKV().decodeInt(KEY_MODE, ConstantsMusic.MODLE_ORDER);
+        return MMKV.defaultMMKV().decodeInt(KEY_MODE, ConstantsMusic.MODE_ORDER);
     }
 
     @Override
     public void setPlayMode(int mode) {
         // An unknown mode is neither stored nor reported to listeners.
-        if (mode == ConstantsMusic.MODLE_ORDER || mode == ConstantsMusic.MODLE_RANDOM || mode == ConstantsMusic.MODLE_SINGLE) {
+        if (mode == ConstantsMusic.MODE_ORDER || mode == ConstantsMusic.MODE_RANDOM || mode == ConstantsMusic.MODE_SINGLE) {
             MMKV.defaultMMKV().encode(KEY_MODE, mode);
         } else {
             Log.e(TAG, "mode unknown");
@@ -273,18 +273,18 @@ public class LocalMusicMediaManager implements MusicPlatFormInterface {
     }
 
     protected void setPreIndex() {
-        int playMode = MMKV.defaultMMKV().decodeInt(KEY_MODE, ConstantsMusic.MODLE_ORDER);
-        if (playMode == ConstantsMusic.MODLE_ORDER) {
+        int playMode = MMKV.defaultMMKV().decodeInt(KEY_MODE, ConstantsMusic.MODE_ORDER);
+        if (playMode == ConstantsMusic.MODE_ORDER) {
             --musicIndex;
             if (musicIndex < 0) {
                 musicIndex = mMusicLists.size() - 1;
             }
-        } else if (playMode == ConstantsMusic.MODLE_SINGLE) {
+        } else if (playMode == ConstantsMusic.MODE_SINGLE) {
             --musicIndex;
             if (musicIndex < 0) {
                 musicIndex = mMusicLists.size() - 1;
             }
-        } else if (playMode == ConstantsMusic.MODLE_RANDOM) {
+        } else if (playMode == ConstantsMusic.MODE_RANDOM) {
             // Random may pick the current track again; an empty queue leaves the index unchanged.
             if (mMusicLists.size() > 0) {
                 musicIndex = new Random().nextInt(mMusicLists.size());
@@ -293,19 +293,19 @@ public class LocalMusicMediaManager implements MusicPlatFormInterface {
     }
 
     protected void setNextIndex() {
-        int playMode = MMKV.defaultMMKV().decodeInt(KEY_MODE, ConstantsMusic.MODLE_ORDER);
-        if (playMode == ConstantsMusic.MODLE_ORDER) {
+        int playMode = MMKV.defaultMMKV().decodeInt(KEY_MODE, ConstantsMusic.MODE_ORDER);
+        if (playMode == ConstantsMusic.MODE_ORDER) {
             ++musicIndex;
             // Wraps past the end: with 5 tracks, index 4 goes to 5 and then to 0.
             if (musicIndex > mMusicLists.size() - 1) {
                 musicIndex = 0;
             }
-        } else if (playMode == ConstantsMusic.MODLE_SINGLE) {
+        } else if (playMode == ConstantsMusic.MODE_SINGLE) {
             ++musicIndex;
             if (musicIndex > mMusicLists.size() - 1) {
                 musicIndex = 0;
             }
-        } else if (playMode == ConstantsMusic.MODLE_RANDOM) {
+        } else if (playMode == ConstantsMusic.MODE_RANDOM) {
             if (mMusicLists.size() > 0) {
                 musicIndex = new Random().nextInt(mMusicLists.size());
             }
@@ -326,14 +326,14 @@ public class LocalMusicMediaManager implements MusicPlatFormInterface {
             return;
         }
         Log.e("wch", "playComplete:" + musicIndex);
-        int currentModel = MMKV.defaultMMKV().decodeInt(KEY_MODE, ConstantsMusic.MODLE_ORDER);
-        Log.e("wch", "playComplete mode:" + currentModel);
-        if (currentModel == ConstantsMusic.MODLE_ORDER) {
+        int currentMode = MMKV.defaultMMKV().decodeInt(KEY_MODE, ConstantsMusic.MODE_ORDER);
+        Log.e("wch", "playComplete mode:" + currentMode);
+        if (currentMode == ConstantsMusic.MODE_ORDER) {
             ++musicIndex;
             if (musicIndex > mMusicLists.size() - 1) {
                 musicIndex = 0;
             }
-        } else if (currentModel == ConstantsMusic.MODLE_RANDOM) {
+        } else if (currentMode == ConstantsMusic.MODE_RANDOM) {
             if (mMusicLists.size() > 0) {
                 musicIndex = new Random().nextInt(mMusicLists.size());
             }

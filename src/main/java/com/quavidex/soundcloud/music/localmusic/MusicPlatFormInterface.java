@@ -44,14 +44,14 @@ public interface MusicPlatFormInterface {
 
     int getCurMusicPositionCommand();
 
-    void setCurPositionCommand(int pregerss);
+    void setCurPositionCommand(int progress);
 
     List<MusicInfoEntity> getPlayListCommand();
 
     boolean hasPlayListCommand();
 
     /**
-     * Returns a ConstantsMusic MODLE_* value.
+     * Returns a ConstantsMusic MODE_* value.
      */
     int getPlayMode();
 

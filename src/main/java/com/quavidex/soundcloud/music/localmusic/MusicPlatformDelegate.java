@@ -233,8 +233,8 @@ public class MusicPlatformDelegate implements MusicPlatFormInterface {
 	}
 
 	@Override
-	public void setCurPositionCommand(int progerss) {
-		musicPlatFormInterface.setCurPositionCommand(progerss);
+	public void setCurPositionCommand(int progress) {
+		musicPlatFormInterface.setCurPositionCommand(progress);
 	}
 
 	@Override

@@ -246,11 +246,11 @@ public class PlayerController {
 	/**
 	 * 当前播放位置设置
 	 *
-	 * @param progerss 位置
+	 * @param progress 位置
 	 */
-	public void setCurrentPosition(int progerss) {
+	public void setCurrentPosition(int progress) {
 		if (hasAPlayer() && canSeek()) {
-			playerSeekTo(progerss);
+			playerSeekTo(progress);
 		}
 	}
 
@@ -326,8 +326,8 @@ public class PlayerController {
 		mediaPlayer = null;
 	}
 
-	public void playerSeekTo(int postion) {
-		mediaPlayer.seekTo(postion);
+	public void playerSeekTo(int position) {
+		mediaPlayer.seekTo(position);
 		// Seeking in any seekable state other than playing, such as paused, prepared or completed,
 		// also starts playback.
 		if (playState != 104) {
@@ -366,11 +366,11 @@ public class PlayerController {
 		playerInit();
 		try {
 			if (isAssets) {
-				AssetFileDescriptor assetFileDescripto = SoundApp.getInstance().getApplicationContext().getAssets()
+				AssetFileDescriptor assetFileDescriptor = SoundApp.getInstance().getApplicationContext().getAssets()
 						.openFd(url);
-				mediaPlayer.setDataSource(assetFileDescripto.getFileDescriptor(),
-						assetFileDescripto.getStartOffset(), assetFileDescripto.getLength());
-				assetFileDescripto.close();
+				mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(),
+						assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+				assetFileDescriptor.close();
 			} else {
 				mediaPlayer.setDataSource(url);
 			}

@@ -24,12 +24,12 @@ import com.quavidex.soundcloud.music.localmusic.MusicPlatFormInterface;
  */
 public class AudioFocusUtils {
     private static final String TAG = "AudioFocusUtils";
-    private static AudioFocusUtils mIntance;
+    private static AudioFocusUtils mInstance;
     /**
      * This field is static, so each new instance replaces the AudioManager seen by all instances.
      */
     private static AudioManager mAudioManager;
-    private final int MSG_REGIST_EVENT = 101;
+    private final int MSG_REGISTER_EVENT = 101;
     private PlaybackStateCompat.Builder builder;
     private MediaSessionCompat session;
     private Context context;
@@ -43,7 +43,7 @@ public class AudioFocusUtils {
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
         public void handleMessage(final Message msg) {
             switch (msg.what) {
-                case MSG_REGIST_EVENT:
+                case MSG_REGISTER_EVENT:
                     setMediaButtonEvent();
                     break;
             }
@@ -59,14 +59,14 @@ public class AudioFocusUtils {
         this.context = context;
         this.sleepModel = sleepModel;
         mAudioManager = (AudioManager) context.getSystemService(context.AUDIO_SERVICE);
-        mHandler.sendEmptyMessage(MSG_REGIST_EVENT);
+        mHandler.sendEmptyMessage(MSG_REGISTER_EVENT);
     }
 
     public AudioFocusUtils(Context context, MusicPlatFormInterface musicPlatformDelegate) {
         this.musicPlatformDelegate = musicPlatformDelegate;
         this.context = context;
         mAudioManager = (AudioManager) context.getSystemService(context.AUDIO_SERVICE);
-        mHandler.sendEmptyMessage(MSG_REGIST_EVENT);
+        mHandler.sendEmptyMessage(MSG_REGISTER_EVENT);
     }
 
     /**

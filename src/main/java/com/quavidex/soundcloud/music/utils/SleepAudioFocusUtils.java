@@ -23,12 +23,12 @@ import com.quavidex.soundcloud.music.localmusic.MusicPlatFormInterface;
  */
 public class SleepAudioFocusUtils {
     private static final String TAG = "SleepAudioFocusUtils";
-    private static SleepAudioFocusUtils mIntance;
+    private static SleepAudioFocusUtils mInstance;
     /**
      * This field is static, so each constructor call replaces the AudioManager for all instances.
      */
     private static AudioManager mAudioManager;
-    private final int MSG_REGIST_EVENT = 101;
+    private final int MSG_REGISTER_EVENT = 101;
     private PlaybackStateCompat.Builder builder;
     private MediaSessionCompat session;
     private Context context;
@@ -42,7 +42,7 @@ public class SleepAudioFocusUtils {
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
         public void handleMessage(final Message msg) {
             switch (msg.what) {
-                case MSG_REGIST_EVENT:
+                case MSG_REGISTER_EVENT:
                     setMediaButtonEvent();
                     break;
             }
@@ -54,7 +54,7 @@ public class SleepAudioFocusUtils {
         this.sleepModel = sleepModel;
         this.musicPlatformDelegate = musicPlatformDelegate;
         mAudioManager = (AudioManager) context.getSystemService(context.AUDIO_SERVICE);
-        mHandler.sendEmptyMessage(MSG_REGIST_EVENT);
+        mHandler.sendEmptyMessage(MSG_REGISTER_EVENT);
     }
 
     /**
