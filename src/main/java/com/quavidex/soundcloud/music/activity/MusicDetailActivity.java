@@ -223,7 +223,7 @@ public class MusicDetailActivity extends Hilt_MusicDetailActivity {
         objectAnimator = ObjectAnimator.ofFloat(animView, "rotation", 0f, 360f);
         objectAnimator.setDuration(25000);
         objectAnimator.setInterpolator(new LinearInterpolator());
-        objectAnimator.setRepeatCount(-1);
+        objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         objectAnimator.setRepeatMode(ObjectAnimator.RESTART);
     }
 

@@ -115,7 +115,7 @@ public class MusicPlayListActivity extends Hilt_MusicPlayListActivity {
     public void requestPermissions() {
         // From API 33 on, audio access is asked for with READ_MEDIA_AUDIO instead of the external
         // storage permissions. If it is denied nothing is scanned and nothing asks again.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             String[] permissions = new String[]{Manifest.permission.READ_MEDIA_AUDIO};
             new RxPermissions(this).request(permissions).subscribe(granted -> {
                 if (granted) {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.quavidex.soundcloud.SoundApp;
+import com.quavidex.soundcloud.music.constants.ConstantsMusic;
 import com.quavidex.soundcloud.music.room.MusicInfoEntity;
 
 import java.io.IOException;
@@ -32,7 +33,7 @@ public class PlayerController {
 	 * 播放状态：100 空闲/释放，101 准备中，102 已准备，103 缓冲中，104 播放中，
 	 * 105 暂停，106 错误，107 停止，108 播放完成，109 挂起
 	 */
-	private int playState = 100;
+	private int playState = ConstantsMusic.MUSIC_INITIAL;
 	private long musicDuration;
 	/**
 	 * This flag decides whether onPrepared starts playback at once. It is true after playMusic,
@@ -60,7 +61,7 @@ public class PlayerController {
 	 * 播放器内部回调处理
 	 */
 	protected void onPreparing() {
-		playState = 101;
+		playState = ConstantsMusic.MUSIC_PREPARING;
 		if (playerStatusInterface != null) {
 			playerStatusInterface.musicPreparing();
 			playerStatusInterface.playerInfo(musicInfoEntity);
@@ -70,7 +71,7 @@ public class PlayerController {
 	protected void onBuffering() {
 		if (playerStatusInterface != null) {
 			playerStatusInterface.musicBuffering();
-			playState = 103;
+			playState = ConstantsMusic.MUSIC_BUFFERING;
 			playerStatusInterface.playerInfo(musicInfoEntity);
 		}
 	}
@@ -79,7 +80,7 @@ public class PlayerController {
 		// The stored volume is reapplied, so a volume set while no player existed, or for an
 		// earlier track, carries over to the new one.
 		setVolume(volume);
-		playState = 102;
+		playState = ConstantsMusic.MUSIC_PREPARED;
 		if (preparedToPlay) {
 			startMusic();
 		}
@@ -90,11 +91,11 @@ public class PlayerController {
 			playerStatusInterface.musicError();
 		}
 
-		playState = 106;
+		playState = ConstantsMusic.MUSIC_ERROR;
 	}
 
 	protected void onComplete() {
-		playState = 108;
+		playState = ConstantsMusic.MUSIC_COMPLETED;
 		if (playerStatusInterface != null) {
 			playerStatusInterface.musicCompleted(musicInfoEntity);
 		}
@@ -136,7 +137,7 @@ public class PlayerController {
 				playerStatusInterface.musicPause();
 			}
 			playerPause();
-			playState = 105;
+			playState = ConstantsMusic.MUSIC_PAUSE;
 		}
 	}
 
@@ -145,7 +146,7 @@ public class PlayerController {
 	 */
 	public boolean resume() {
 		// Only a suspend (109) can be undone here; a pause (105) is resumed through start.
-		if (hasAPlayer() && playState == 109) {
+		if (hasAPlayer() && playState == ConstantsMusic.MUSIC_SUSPEND) {
 			startMusic();
 			return true;
 		}
@@ -162,7 +163,7 @@ public class PlayerController {
 				playerStatusInterface.musicPause();
 			}
 			playerPause();
-			playState = 109;
+			playState = ConstantsMusic.MUSIC_SUSPEND;
 		}
 	}
 
@@ -172,7 +173,7 @@ public class PlayerController {
 	public void stop() {
 		if (hasAPlayer()) {
 			// Stop leaves no player, so a track must be prepared again before anything can play.
-			playState = 107;
+			playState = ConstantsMusic.MUSIC_STOP;
 			// 释放播放器
 			playerRelease();
 		}
@@ -180,7 +181,7 @@ public class PlayerController {
 
 	public void destroyMedia() {
 		// Unlike stop, listeners get musicRelease even when no player exists.
-		playState = 100;
+		playState = ConstantsMusic.MUSIC_INITIAL;
 		if (hasAPlayer()) {
 			playerRelease();
 		}
@@ -196,7 +197,7 @@ public class PlayerController {
 	}
 
 	private void startMusicNotifyState() {
-		playState = 104;
+		playState = ConstantsMusic.MUSIC_START;
 		// Once playing, the duration comes from the player, replacing the value taken from the
 		// track entity.
 		musicDuration = getPlayerDuration();
@@ -209,28 +210,28 @@ public class PlayerController {
 	 * 当前的状态，是否可以恢复
 	 */
 	private boolean canResume() {
-		return playState == 105
-				|| playState == 102
-				|| playState == 109
-				|| playState == 108;
+		return playState == ConstantsMusic.MUSIC_PAUSE
+				|| playState == ConstantsMusic.MUSIC_PREPARED
+				|| playState == ConstantsMusic.MUSIC_SUSPEND
+				|| playState == ConstantsMusic.MUSIC_COMPLETED;
 	}
 
 	/**
 	 * 当前状态是否可以暂停
 	 */
 	private boolean canPause() {
-		return playState == 104
-				|| playState == 105;
+		return playState == ConstantsMusic.MUSIC_START
+				|| playState == ConstantsMusic.MUSIC_PAUSE;
 	}
 
 	/**
 	 * 是否可以定位音频时间，拉动进度条有使用
 	 */
 	private boolean canSeek() {
-		return playState == 104
-				|| playState == 102
-				|| playState == 105
-				|| playState == 108;
+		return playState == ConstantsMusic.MUSIC_START
+				|| playState == ConstantsMusic.MUSIC_PREPARED
+				|| playState == ConstantsMusic.MUSIC_PAUSE
+				|| playState == ConstantsMusic.MUSIC_COMPLETED;
 	}
 
 
@@ -258,7 +259,7 @@ public class PlayerController {
 		this.musicInfoEntity = musicInfoEntity;
 		// The state is reset to idle before preparing, so no command acts on the previous track's
 		// state while the new one loads.
-		playState = 100;
+		playState = ConstantsMusic.MUSIC_INITIAL;
 		// 注册要播放的歌曲，准备
 		preparedToPlay = true;
 		musicDuration = musicInfoEntity.getDuration();
@@ -267,7 +268,7 @@ public class PlayerController {
 
 	public void pushMusic(MusicInfoEntity musicInfoEntity) {
 		this.musicInfoEntity = musicInfoEntity;
-		playState = 100;
+		playState = ConstantsMusic.MUSIC_INITIAL;
 		// 注册要播放的歌曲，准备
 		preparedToPlay = false;
 		musicDuration = musicInfoEntity.getDuration();
@@ -330,7 +331,7 @@ public class PlayerController {
 		mediaPlayer.seekTo(position);
 		// Seeking in any seekable state other than playing, such as paused, prepared or completed,
 		// also starts playback.
-		if (playState != 104) {
+		if (playState != ConstantsMusic.MUSIC_START) {
 			startMusic();
 		}
 	}

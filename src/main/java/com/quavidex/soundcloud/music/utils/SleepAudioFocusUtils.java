@@ -123,9 +123,9 @@ public class SleepAudioFocusUtils {
 
         if (isPlaying) {
             // -1 is the unknown-position value.
-            builder.setState(PlaybackStateCompat.STATE_PLAYING, -1, 1f, SystemClock.elapsedRealtime());
+            builder.setState(PlaybackStateCompat.STATE_PLAYING, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1f, SystemClock.elapsedRealtime());
         } else {
-            builder.setState(PlaybackStateCompat.STATE_PAUSED, -1, 1f, SystemClock.elapsedRealtime());
+            builder.setState(PlaybackStateCompat.STATE_PAUSED, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1f, SystemClock.elapsedRealtime());
         }
 
         session.setPlaybackState(builder.build());

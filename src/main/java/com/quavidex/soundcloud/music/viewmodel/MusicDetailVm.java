@@ -2,6 +2,7 @@ package com.quavidex.soundcloud.music.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.quavidex.soundcloud.music.constants.ConstantsMusic;
 import com.quavidex.soundcloud.music.constants.PlayMode;
 import com.quavidex.soundcloud.music.constants.PlayerState;
 import com.quavidex.soundcloud.music.localmusic.MusicPlatformDelegate;
@@ -46,11 +47,11 @@ public class MusicDetailVm extends MusicStateVM {
         // Codes sent are 0 order, 1 random, 2 single, the same mapping transformPlayMode reads
         // back. A null or other mode sends nothing.
         if (playMode == PlayMode.MODE_RANDOM) {
-            musicPlatformDelegate.setPlayMode(1);
+            musicPlatformDelegate.setPlayMode(ConstantsMusic.MODE_RANDOM);
         } else if (playMode == PlayMode.MODE_SINGLE) {
-            musicPlatformDelegate.setPlayMode(2);
+            musicPlatformDelegate.setPlayMode(ConstantsMusic.MODE_SINGLE);
         } else if (playMode == PlayMode.MODE_ORDER) {
-            musicPlatformDelegate.setPlayMode(0);
+            musicPlatformDelegate.setPlayMode(ConstantsMusic.MODE_ORDER);
         }
     }
 

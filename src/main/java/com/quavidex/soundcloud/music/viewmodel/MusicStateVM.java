@@ -3,6 +3,7 @@ package com.quavidex.soundcloud.music.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.quavidex.soundcloud.music.constants.ConstantsMusic;
 import com.quavidex.soundcloud.music.constants.PlayMode;
 import com.quavidex.soundcloud.music.constants.PlayerState;
 import com.quavidex.soundcloud.music.localmusic.MusicPlatformDelegate;
@@ -215,11 +216,11 @@ public class MusicStateVM extends ViewModel {
      * Reverse of MusicDetailVm.setPlayMode; unknown codes fall back to order.
      */
     private PlayMode transformPlayMode(int mode) {
-        if (mode == 0) {
+        if (mode == ConstantsMusic.MODE_ORDER) {
             return PlayMode.MODE_ORDER;
-        } else if (mode == 1) {
+        } else if (mode == ConstantsMusic.MODE_RANDOM) {
             return PlayMode.MODE_RANDOM;
-        } else if (mode == 2) {
+        } else if (mode == ConstantsMusic.MODE_SINGLE) {
             return PlayMode.MODE_SINGLE;
         }
         return PlayMode.MODE_ORDER;
@@ -230,23 +231,23 @@ public class MusicStateVM extends ViewModel {
      * idle.
      */
     private PlayerState transformPlayState(int mode) {
-        if (mode == 100) {
+        if (mode == ConstantsMusic.MUSIC_INITIAL) {
             return PlayerState.STATE_IDLE;
-        } else if (mode == 101) {
+        } else if (mode == ConstantsMusic.MUSIC_PREPARING) {
             return PlayerState.STATE_PREPARING;
-        } else if (mode == 102) {
+        } else if (mode == ConstantsMusic.MUSIC_PREPARED) {
             return PlayerState.STATE_PREPARED;
-        } else if (mode == 103) {
+        } else if (mode == ConstantsMusic.MUSIC_BUFFERING) {
             return PlayerState.STATE_BUFFERING;
-        } else if (mode == 104) {
+        } else if (mode == ConstantsMusic.MUSIC_START) {
             return PlayerState.STATE_PLAYING;
-        } else if (mode == 105) {
+        } else if (mode == ConstantsMusic.MUSIC_PAUSE) {
             return PlayerState.STATE_PAUSE;
-        } else if (mode == 107) {
+        } else if (mode == ConstantsMusic.MUSIC_STOP) {
             return PlayerState.STATE_STOP;
-        } else if (mode == 108) {
+        } else if (mode == ConstantsMusic.MUSIC_COMPLETED) {
             return PlayerState.STATE_COMPLETED;
-        } else if (mode == 106) {
+        } else if (mode == ConstantsMusic.MUSIC_ERROR) {
             return PlayerState.STATE_ERROR;
         }
         return PlayerState.STATE_IDLE;
