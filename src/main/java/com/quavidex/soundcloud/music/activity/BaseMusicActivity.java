@@ -32,11 +32,11 @@ public abstract class BaseMusicActivity<T extends ViewBinding> extends BaseActiv
 
     /**
      * Subclasses must call initUi with the mini player view before initListener and initVm,
-     * because those use ivPlay, mAdapter, rvControl and tvNoSong.
+     * because those use ivPlay, mAdapter, rvControl and layNoSong.
      */
     ImageView ivAlbum;
     ImageView ivPlay;
-    private LinearLayout tvNoSong;
+    private LinearLayout layNoSong;
 
     /**
      * 动画状态（播放，暂停，停止）
@@ -131,7 +131,7 @@ public abstract class BaseMusicActivity<T extends ViewBinding> extends BaseActiv
         // A null track is ignored, so the no-song view stays visible until the first real track
         // arrives.
         if (null == musicInfo) return;
-        tvNoSong.setVisibility(View.GONE);
+        layNoSong.setVisibility(View.GONE);
         Glide.with(this)
                 .load(musicInfo.getAlbumUrl())
                 .error(R.mipmap.default_album)
@@ -156,7 +156,7 @@ public abstract class BaseMusicActivity<T extends ViewBinding> extends BaseActiv
     protected void initUi(View miniPlayer) {
         ivAlbum = miniPlayer.findViewById(R.id.iv_album);
         ivPlay = miniPlayer.findViewById(R.id.iv_play);
-        tvNoSong = miniPlayer.findViewById(R.id.lay_no_song);
+        layNoSong = miniPlayer.findViewById(R.id.lay_no_song);
 
         miniPlayer.setOnClickListener(v -> BaseMusicActivity.this.startActivity(new Intent(BaseMusicActivity.this, MusicDetailActivity.class)));
         miniPlayer.findViewById(R.id.iv_list).setOnClickListener(v -> BaseMusicActivity.this.startActivity(new Intent(BaseMusicActivity.this, MusicPlayListActivity.class)));

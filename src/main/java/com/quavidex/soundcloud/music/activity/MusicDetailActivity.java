@@ -86,8 +86,8 @@ public class MusicDetailActivity extends Hilt_MusicDetailActivity {
             }
         });
         musicDetailVm.getPlayModeMutableLiveData().observe(this, this::onPlayModeChange);
-        musicDetailVm.getCurPositionLiveData().observe(this, integer -> binding.tvCurTime.setText(TimeUtils.formatTime(integer)));
-        musicDetailVm.getCurPositionPercentLiveData().observe(this, integer -> binding.sbCurDuration.setProgress(integer));
+        musicDetailVm.getCurPositionLiveData().observe(this, position -> binding.tvCurTime.setText(TimeUtils.formatTime(position)));
+        musicDetailVm.getCurPositionPercentLiveData().observe(this, percent -> binding.sbCurDuration.setProgress(percent));
     }
 
 
@@ -190,7 +190,7 @@ public class MusicDetailActivity extends Hilt_MusicDetailActivity {
             }
 
             @Override
-            public void onTranslationYChanged(float alpha) {
+            public void onTranslationYChanged(float translationY) {
 
             }
 

@@ -119,8 +119,8 @@ public class MusicPlayListDialog extends Hilt_MusicPlayListDialog {
                     Manifest.permission.READ_MEDIA_AUDIO,
             };
             RxPermissions rxPermission = new RxPermissions(requireActivity());
-            rxPermission.request(permission).subscribe(aBoolean -> {
-                if (aBoolean) {
+            rxPermission.request(permission).subscribe(granted -> {
+                if (granted) {
                     localMusicPlayListVM.insertAllMusicData(requireActivity());
                 }
             });
@@ -130,8 +130,8 @@ public class MusicPlayListDialog extends Hilt_MusicPlayListDialog {
                     Manifest.permission.READ_EXTERNAL_STORAGE,
             };
             RxPermissions rxPermission = new RxPermissions(requireActivity());
-            rxPermission.request(permission).subscribe(aBoolean -> {
-                if (aBoolean) {
+            rxPermission.request(permission).subscribe(granted -> {
+                if (granted) {
                     localMusicPlayListVM.insertAllMusicData(requireActivity());
                 }
             });

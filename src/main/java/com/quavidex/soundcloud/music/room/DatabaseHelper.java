@@ -58,7 +58,7 @@ public class DatabaseHelper {
         return musicInfoDatabase;
     }
 
-    public void insertAllLocalMusic(Context mContext) {
+    public void insertAllLocalMusic(Context context) {
         if (hasInsertAllMusic) return;
         hasInsertAllMusic = true;
 
@@ -68,10 +68,10 @@ public class DatabaseHelper {
         // From R onward titles sort with plain "title ASC"; older versions use the localized
         // collation.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            cursor = mContext.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+            cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                     null, null, null, "title ASC");
         } else {
-            cursor = mContext.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+            cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                     null, null, null, "title COLLATE LOCALIZED ASC");
         }
         if (cursor == null) return;

@@ -73,13 +73,13 @@ public class AudioFocusUtils {
      * true requests long-lived music focus and false abandons it. The same listener object must be
      * passed to both calls, which is why it is kept in a final field.
      */
-    public void adjustAudioManagerListener(boolean bGet) {
+    public void adjustAudioManagerListener(boolean requestFocus) {
         if (null == mAudioManager)
             return;
 
-        Log.i(TAG, "adjustAudioManagerListener " + bGet);
+        Log.i(TAG, "adjustAudioManagerListener " + requestFocus);
 
-        if (bGet) {
+        if (requestFocus) {
             mAudioManager.requestAudioFocus(onAudioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         } else {
             mAudioManager.abandonAudioFocus(onAudioFocusChangeListener);

@@ -61,12 +61,12 @@ public class SleepAudioFocusUtils {
      * The same listener object must be passed to the request and to the abandon, or the abandon
      * does not match the request.
      */
-    public void adjustAudioManagerListener(boolean bGet) {
+    public void adjustAudioManagerListener(boolean requestFocus) {
         if (null == mAudioManager)
             return;
 
-        Log.i(TAG, "adjustAudioManagerListener " + bGet);
-        if (bGet) {
+        Log.i(TAG, "adjustAudioManagerListener " + requestFocus);
+        if (requestFocus) {
             mAudioManager.requestAudioFocus(onAudioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         } else {
             mAudioManager.abandonAudioFocus(onAudioFocusChangeListener);

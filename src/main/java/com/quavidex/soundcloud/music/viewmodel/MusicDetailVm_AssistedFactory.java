@@ -20,7 +20,7 @@ public final class MusicDetailVm_AssistedFactory implements ViewModelAssistedFac
   }
 
   @Override
-  public MusicDetailVm create(SavedStateHandle arg0) {
+  public MusicDetailVm create(SavedStateHandle handle) {
     // A delegate is fetched from the provider on every create call.
     return new MusicDetailVm(musicPlatformDelegate.get());
   }

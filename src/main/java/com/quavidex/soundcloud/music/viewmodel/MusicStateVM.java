@@ -230,24 +230,24 @@ public class MusicStateVM extends ViewModel {
      * Delegate state codes run from 100 to 108, with 106 meaning error; unknown codes fall back to
      * idle.
      */
-    private PlayerState transformPlayState(int mode) {
-        if (mode == ConstantsMusic.MUSIC_INITIAL) {
+    private PlayerState transformPlayState(int playState) {
+        if (playState == ConstantsMusic.MUSIC_INITIAL) {
             return PlayerState.STATE_IDLE;
-        } else if (mode == ConstantsMusic.MUSIC_PREPARING) {
+        } else if (playState == ConstantsMusic.MUSIC_PREPARING) {
             return PlayerState.STATE_PREPARING;
-        } else if (mode == ConstantsMusic.MUSIC_PREPARED) {
+        } else if (playState == ConstantsMusic.MUSIC_PREPARED) {
             return PlayerState.STATE_PREPARED;
-        } else if (mode == ConstantsMusic.MUSIC_BUFFERING) {
+        } else if (playState == ConstantsMusic.MUSIC_BUFFERING) {
             return PlayerState.STATE_BUFFERING;
-        } else if (mode == ConstantsMusic.MUSIC_START) {
+        } else if (playState == ConstantsMusic.MUSIC_START) {
             return PlayerState.STATE_PLAYING;
-        } else if (mode == ConstantsMusic.MUSIC_PAUSE) {
+        } else if (playState == ConstantsMusic.MUSIC_PAUSE) {
             return PlayerState.STATE_PAUSE;
-        } else if (mode == ConstantsMusic.MUSIC_STOP) {
+        } else if (playState == ConstantsMusic.MUSIC_STOP) {
             return PlayerState.STATE_STOP;
-        } else if (mode == ConstantsMusic.MUSIC_COMPLETED) {
+        } else if (playState == ConstantsMusic.MUSIC_COMPLETED) {
             return PlayerState.STATE_COMPLETED;
-        } else if (mode == ConstantsMusic.MUSIC_ERROR) {
+        } else if (playState == ConstantsMusic.MUSIC_ERROR) {
             return PlayerState.STATE_ERROR;
         }
         return PlayerState.STATE_IDLE;
