@@ -53,11 +53,11 @@ public abstract class BaseMusicActivity<T extends ViewBinding> extends BaseActiv
          * The argument is an index in declaration order: 0 gives STATE_PLAYING and 2 gives
          * STATE_STOP. Anything outside 0..2 gives null.
          */
-        public static com.quavidex.soundcloud.music.activity.BaseMusicActivity.AnimState valueOf(int what) {
-            if (what < 0 || what >= com.quavidex.soundcloud.music.activity.BaseMusicActivity.AnimState.values.length) {
+        public static AnimState valueOf(int what) {
+            if (what < 0 || what >= AnimState.values.length) {
                 return null;
             }
-            return com.quavidex.soundcloud.music.activity.BaseMusicActivity.AnimState.values[what];
+            return AnimState.values[what];
         }
 
         AnimState(int what) {
@@ -139,8 +139,7 @@ public abstract class BaseMusicActivity<T extends ViewBinding> extends BaseActiv
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivAlbum);
 
-        String url = musicInfo.url;
-        mAdapter.setCurUrl(url);
+        mAdapter.setCurUrl(musicInfo.url);
         // Re-centres the strip on the new current track.
         rvControl.scrollToPosition(1);
     }

@@ -45,8 +45,7 @@ public class DialogMusicListAdapter extends RecyclerView.Adapter<DialogMusicList
         String artist = music.getArtist();
         if (!TextUtils.isEmpty(title)) holder.binding.tvTitle.setText(title);
         if (!TextUtils.isEmpty(artist)) {
-            String str = " - " + artist;
-            holder.binding.tvArtist.setText(str);
+            holder.binding.tvArtist.setText(" - " + artist);
         } else {
             holder.binding.tvArtist.setText("");
         }
