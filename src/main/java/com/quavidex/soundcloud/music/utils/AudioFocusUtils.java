@@ -58,14 +58,14 @@ public class AudioFocusUtils {
     public AudioFocusUtils(Context context, SleepModel sleepModel) {
         this.context = context;
         this.sleepModel = sleepModel;
-        mAudioManager = (AudioManager) context.getSystemService(context.AUDIO_SERVICE);
+        mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         mHandler.sendEmptyMessage(MSG_REGISTER_EVENT);
     }
 
     public AudioFocusUtils(Context context, MusicPlatFormInterface musicPlatformDelegate) {
         this.musicPlatformDelegate = musicPlatformDelegate;
         this.context = context;
-        mAudioManager = (AudioManager) context.getSystemService(context.AUDIO_SERVICE);
+        mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         mHandler.sendEmptyMessage(MSG_REGISTER_EVENT);
     }
 

@@ -53,7 +53,7 @@ public class SleepAudioFocusUtils {
         this.context = context;
         this.sleepModel = sleepModel;
         this.musicPlatformDelegate = musicPlatformDelegate;
-        mAudioManager = (AudioManager) context.getSystemService(context.AUDIO_SERVICE);
+        mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         mHandler.sendEmptyMessage(MSG_REGISTER_EVENT);
     }
 
