@@ -32,11 +32,11 @@ public abstract class BaseMusicActivity<T extends ViewBinding> extends BaseActiv
 
     /**
      * Subclasses must call initUi with the mini player view before initListener and initVm,
-     * because those use ivPlay, mAdapter, rvControl and tvNoSong.
+     * because those use ivPlay, mAdapter, rvControl and layNoSong.
      */
     ImageView ivAlbum;
     ImageView ivPlay;
-    private LinearLayout tvNoSong;
+    private LinearLayout layNoSong;
 
     /**
      * 动画状态（播放，暂停，停止）
@@ -53,11 +53,11 @@ public abstract class BaseMusicActivity<T extends ViewBinding> extends BaseActiv
          * The argument is an index in declaration order: 0 gives STATE_PLAYING and 2 gives
          * STATE_STOP. Anything outside 0..2 gives null.
          */
-        public static com.quavidex.soundcloud.music.activity.BaseMusicActivity.AnimState valueOf(int what) {
-            if (what < 0 || what >= com.quavidex.soundcloud.music.activity.BaseMusicActivity.AnimState.values.length) {
+        public static AnimState valueOf(int what) {
+            if (what < 0 || what >= AnimState.values.length) {
                 return null;
             }
-            return com.quavidex.soundcloud.music.activity.BaseMusicActivity.AnimState.values[what];
+            return AnimState.values[what];
         }
 
         AnimState(int what) {
@@ -131,7 +131,7 @@ public abstract class BaseMusicActivity<T extends ViewBinding> extends BaseActiv
         // A null track is ignored, so the no-song view stays visible until the first real track
         // arrives.
         if (null == musicInfo) return;
-        tvNoSong.setVisibility(View.GONE);
+        layNoSong.setVisibility(View.GONE);
         Glide.with(this)
                 .load(musicInfo.getAlbumUrl())
                 .error(R.mipmap.default_album)
@@ -139,8 +139,7 @@ public abstract class BaseMusicActivity<T extends ViewBinding> extends BaseActiv
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivAlbum);
 
-        String url = musicInfo.url;
-        mAdapter.setCurUrl(url);
+        mAdapter.setCurUrl(musicInfo.url);
         // Re-centres the strip on the new current track.
         rvControl.scrollToPosition(1);
     }
@@ -156,7 +155,7 @@ public abstract class BaseMusicActivity<T extends ViewBinding> extends BaseActiv
     protected void initUi(View miniPlayer) {
         ivAlbum = miniPlayer.findViewById(R.id.iv_album);
         ivPlay = miniPlayer.findViewById(R.id.iv_play);
-        tvNoSong = miniPlayer.findViewById(R.id.lay_no_song);
+        layNoSong = miniPlayer.findViewById(R.id.lay_no_song);
 
         miniPlayer.setOnClickListener(v -> BaseMusicActivity.this.startActivity(new Intent(BaseMusicActivity.this, MusicDetailActivity.class)));
         miniPlayer.findViewById(R.id.iv_list).setOnClickListener(v -> BaseMusicActivity.this.startActivity(new Intent(BaseMusicActivity.this, MusicPlayListActivity.class)));

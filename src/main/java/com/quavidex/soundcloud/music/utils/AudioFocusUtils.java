@@ -24,12 +24,12 @@ import com.quavidex.soundcloud.music.localmusic.MusicPlatFormInterface;
  */
 public class AudioFocusUtils {
     private static final String TAG = "AudioFocusUtils";
-    private static AudioFocusUtils mIntance;
+    private static AudioFocusUtils mInstance;
     /**
      * This field is static, so each new instance replaces the AudioManager seen by all instances.
      */
     private static AudioManager mAudioManager;
-    private final int MSG_REGIST_EVENT = 101;
+    private final int MSG_REGISTER_EVENT = 101;
     private PlaybackStateCompat.Builder builder;
     private MediaSessionCompat session;
     private Context context;
@@ -43,7 +43,7 @@ public class AudioFocusUtils {
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
         public void handleMessage(final Message msg) {
             switch (msg.what) {
-                case MSG_REGIST_EVENT:
+                case MSG_REGISTER_EVENT:
                     setMediaButtonEvent();
                     break;
             }
@@ -58,28 +58,28 @@ public class AudioFocusUtils {
     public AudioFocusUtils(Context context, SleepModel sleepModel) {
         this.context = context;
         this.sleepModel = sleepModel;
-        mAudioManager = (AudioManager) context.getSystemService(context.AUDIO_SERVICE);
-        mHandler.sendEmptyMessage(MSG_REGIST_EVENT);
+        mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        mHandler.sendEmptyMessage(MSG_REGISTER_EVENT);
     }
 
     public AudioFocusUtils(Context context, MusicPlatFormInterface musicPlatformDelegate) {
         this.musicPlatformDelegate = musicPlatformDelegate;
         this.context = context;
-        mAudioManager = (AudioManager) context.getSystemService(context.AUDIO_SERVICE);
-        mHandler.sendEmptyMessage(MSG_REGIST_EVENT);
+        mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        mHandler.sendEmptyMessage(MSG_REGISTER_EVENT);
     }
 
     /**
      * true requests long-lived music focus and false abandons it. The same listener object must be
      * passed to both calls, which is why it is kept in a final field.
      */
-    public void adjustAudioManagerListener(boolean bGet) {
+    public void adjustAudioManagerListener(boolean requestFocus) {
         if (null == mAudioManager)
             return;
 
-        Log.i(TAG, "adjustAudioManagerListener " + bGet);
+        Log.i(TAG, "adjustAudioManagerListener " + requestFocus);
 
-        if (bGet) {
+        if (requestFocus) {
             mAudioManager.requestAudioFocus(onAudioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         } else {
             mAudioManager.abandonAudioFocus(onAudioFocusChangeListener);
@@ -155,9 +155,9 @@ public class AudioFocusUtils {
 
         if (isPlaying) {
             // -1 is the unknown-position value. The timestamp records when the state was taken.
-            builder.setState(PlaybackStateCompat.STATE_PLAYING, -1, 1f, SystemClock.elapsedRealtime());
+            builder.setState(PlaybackStateCompat.STATE_PLAYING, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1f, SystemClock.elapsedRealtime());
         } else {
-            builder.setState(PlaybackStateCompat.STATE_PAUSED, -1, 1f, SystemClock.elapsedRealtime());
+            builder.setState(PlaybackStateCompat.STATE_PAUSED, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1f, SystemClock.elapsedRealtime());
         }
 
         session.setPlaybackState(builder.build());

@@ -23,12 +23,12 @@ import com.quavidex.soundcloud.music.localmusic.MusicPlatFormInterface;
  */
 public class SleepAudioFocusUtils {
     private static final String TAG = "SleepAudioFocusUtils";
-    private static SleepAudioFocusUtils mIntance;
+    private static SleepAudioFocusUtils mInstance;
     /**
      * This field is static, so each constructor call replaces the AudioManager for all instances.
      */
     private static AudioManager mAudioManager;
-    private final int MSG_REGIST_EVENT = 101;
+    private final int MSG_REGISTER_EVENT = 101;
     private PlaybackStateCompat.Builder builder;
     private MediaSessionCompat session;
     private Context context;
@@ -42,7 +42,7 @@ public class SleepAudioFocusUtils {
     private Handler mHandler = new Handler(Looper.getMainLooper()) {
         public void handleMessage(final Message msg) {
             switch (msg.what) {
-                case MSG_REGIST_EVENT:
+                case MSG_REGISTER_EVENT:
                     setMediaButtonEvent();
                     break;
             }
@@ -53,20 +53,20 @@ public class SleepAudioFocusUtils {
         this.context = context;
         this.sleepModel = sleepModel;
         this.musicPlatformDelegate = musicPlatformDelegate;
-        mAudioManager = (AudioManager) context.getSystemService(context.AUDIO_SERVICE);
-        mHandler.sendEmptyMessage(MSG_REGIST_EVENT);
+        mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        mHandler.sendEmptyMessage(MSG_REGISTER_EVENT);
     }
 
     /**
      * The same listener object must be passed to the request and to the abandon, or the abandon
      * does not match the request.
      */
-    public void adjustAudioManagerListener(boolean bGet) {
+    public void adjustAudioManagerListener(boolean requestFocus) {
         if (null == mAudioManager)
             return;
 
-        Log.i(TAG, "adjustAudioManagerListener " + bGet);
-        if (bGet) {
+        Log.i(TAG, "adjustAudioManagerListener " + requestFocus);
+        if (requestFocus) {
             mAudioManager.requestAudioFocus(onAudioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         } else {
             mAudioManager.abandonAudioFocus(onAudioFocusChangeListener);
@@ -123,9 +123,9 @@ public class SleepAudioFocusUtils {
 
         if (isPlaying) {
             // -1 is the unknown-position value.
-            builder.setState(PlaybackStateCompat.STATE_PLAYING, -1, 1f, SystemClock.elapsedRealtime());
+            builder.setState(PlaybackStateCompat.STATE_PLAYING, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1f, SystemClock.elapsedRealtime());
         } else {
-            builder.setState(PlaybackStateCompat.STATE_PAUSED, -1, 1f, SystemClock.elapsedRealtime());
+            builder.setState(PlaybackStateCompat.STATE_PAUSED, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 1f, SystemClock.elapsedRealtime());
         }
 
         session.setPlaybackState(builder.build());
