@@ -33,7 +33,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     protected T binding;
     protected ConnectViewModel connectVM;
 
-    private ActivityBaseBinding inflate;
+    private ActivityBaseBinding baseBinding;
 
     private final boolean baseRootTranslucent = true;
 
@@ -70,15 +70,15 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
             // The density is set before the layout is inflated, so this screen is sized with it.
             SoundApp.setCustomDensity(this, getApplication(), 375);
             //布局初始化
-            inflate = ActivityBaseBinding.inflate(getLayoutInflater());
+            baseBinding = ActivityBaseBinding.inflate(getLayoutInflater());
             // getViewBinding runs before setContentView, so a subclass should only inflate here
             // and not touch the window.
             binding = getViewBinding();
-            inflate.layBaseContainer.addView(binding.getRoot());
+            baseBinding.layBaseContainer.addView(binding.getRoot());
             // showMiniControl is always false here, so the mini player stays hidden unless a
             // subclass overrides isShowMiniControl.
-            inflate.layControl.getRoot().setVisibility(isShowMiniControl() ? View.VISIBLE : View.GONE);
-            setContentView(inflate.getRoot());
+            baseBinding.layControl.getRoot().setVisibility(isShowMiniControl() ? View.VISIBLE : View.GONE);
+            setContentView(baseBinding.getRoot());
             // Must follow the binding assignment because initRootTranslucent pads binding's root.
             if (isBaseRootTranslucent()) {
                 initRootTranslucent(isDark());

@@ -60,7 +60,7 @@ public class MainActivity extends Hilt_MainActivity {
     private static final int TAB_PROFILE = 4;
 
     private boolean canScroll = true;
-    RecyclerView.OnScrollListener listener = new Poster();
+    RecyclerView.OnScrollListener listener = new MiniControlScrollListener();
 
     public Fragment mCurFragment;
 
@@ -134,7 +134,8 @@ public class MainActivity extends Hilt_MainActivity {
         pagerSnapHelper.attachToRecyclerView(binding.layControl.rvControl);
 
         binding.layControl.rvControl.addOnScrollListener(listener);
-        // Position 1 is the resting middle item. Poster treats landing on 0 or 2 as a swipe.
+        // Position 1 is the resting middle item. MiniControlScrollListener treats landing on 0 or 2
+        // as a swipe.
         binding.layControl.rvControl.scrollToPosition(1);
     }
 
@@ -161,10 +162,10 @@ public class MainActivity extends Hilt_MainActivity {
     private void showScoreView() {
         ScoreDialog scoreDialog = new ScoreDialog();
         scoreDialog.showDialog(getSupportFragmentManager());
-        // Waits 800 ms on the main thread after a score is chosen, then opens the agreement screen
-        // with that score.
-        scoreDialog.setListener(score -> Observable.timer(800, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> {
-            PrivacyAgreementActivity.startActivity(this, "", score);
+        // Waits 800 ms on the main thread after a review source is chosen, then opens the agreement
+        // screen with that source's review URL.
+        scoreDialog.setListener(url -> Observable.timer(800, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> {
+            PrivacyAgreementActivity.startActivity(this, "", url);
         }));
 
     }
@@ -307,7 +308,7 @@ public class MainActivity extends Hilt_MainActivity {
         binding.layControl.layStart.setOnClickListener(v -> {
             startActivity(new Intent(MainActivity.this, MusicDetailActivity.class));
         });
-        mAdapter.setOnItemClickListener((musicInfoEntities, integer) -> {
+        mAdapter.setOnItemClickListener((view, position) -> {
             startActivity(new Intent(MainActivity.this, MusicDetailActivity.class));
         });
         binding.layControl.ivPlay.setOnClickListener(v -> {
@@ -387,7 +388,7 @@ public class MainActivity extends Hilt_MainActivity {
     }
 
     // Snaps the mini player back to the middle item and switches track when swiped to either side
-    class Poster extends RecyclerView.OnScrollListener {
+    class MiniControlScrollListener extends RecyclerView.OnScrollListener {
         @Override
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);

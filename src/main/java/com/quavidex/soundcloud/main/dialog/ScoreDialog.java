@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 public class ScoreDialog extends BaseDialog<DialogScoreBinding> {
     private onClickListener listener;
     private MainDeviceViewModel mainDeviceVM;
-    private Disposable mSubscribe;
+    private Disposable countdown;
 
     @Override
     protected DialogScoreBinding getViewBinding(LayoutInflater inflater, ViewGroup container) {
@@ -39,11 +39,11 @@ public class ScoreDialog extends BaseDialog<DialogScoreBinding> {
 
         // Countdown: intervalRange emits 0 to 10, one value per second starting at once. The label
         // reads 10S, 9S … 0S, and the eleventh tick (value 10) closes the dialog.
-        mSubscribe = Observable.intervalRange(0, 11, 0, 1, TimeUnit.SECONDS)
+        countdown = Observable.intervalRange(0, 11, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aLong -> {
-                    bindView.tvTime.setText(10 - aLong + "S");
-                    if (aLong == 10) {
+                .subscribe(tick -> {
+                    bindView.tvTime.setText(10 - tick + "S");
+                    if (tick == 10) {
                         dismissAllowingStateLoss();
                     }
                 });
@@ -61,7 +61,7 @@ public class ScoreDialog extends BaseDialog<DialogScoreBinding> {
             cancelSubscribe();
             Observable.timer(1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(aLong1 -> {
+                    .subscribe(l -> {
                         if (rating >= 4) {
                             bindView.laySource.setVisibility(View.VISIBLE);
                         } else {
@@ -74,7 +74,7 @@ public class ScoreDialog extends BaseDialog<DialogScoreBinding> {
         });
 
         // 评价来源
-        bindView.rgSource.setOnCheckedChangeListener((radioGroup, i) -> {
+        bindView.rgSource.setOnCheckedChangeListener((radioGroup, checkedId) -> {
             String source = "";
             String url = "";
             // The chosen button is checked again and the other two cleared, so exactly one stays
@@ -127,9 +127,9 @@ public class ScoreDialog extends BaseDialog<DialogScoreBinding> {
      * Can be called more than once. The field is nulled after disposal.
      */
     private void cancelSubscribe() {
-        if (mSubscribe != null && !mSubscribe.isDisposed()) {
-            mSubscribe.dispose();
-            mSubscribe = null;
+        if (countdown != null && !countdown.isDisposed()) {
+            countdown.dispose();
+            countdown = null;
         }
     }
 

@@ -29,7 +29,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
     protected Context mContext;
     protected boolean mIsDestroy;
     protected T binding;
-    private FragmentBaseBinding inflate;
+    private FragmentBaseBinding baseBinding;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -41,7 +41,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        inflate = FragmentBaseBinding.inflate(inflater, container, false);
+        baseBinding = FragmentBaseBinding.inflate(inflater, container, false);
         binding = getViewBinding(inflater, container);
 
         // Registered here and unregistered in onDestroyView, so each view creation has exactly one
@@ -51,11 +51,11 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
         // onShowFragment uses must be created here.
         initAllMembersData(savedInstanceState);
         isShow = true;
-        inflate.layBaseContainer.addView(binding.getRoot());
+        baseBinding.layBaseContainer.addView(binding.getRoot());
         // This fires on every view creation and again on each hide, show or visibility-hint
         // change. Overrides may receive the same value several times in a row.
         onShowFragment(true);
-        return inflate.getRoot();
+        return baseBinding.getRoot();
     }
 
     protected abstract T getViewBinding(LayoutInflater inflater, ViewGroup container);

@@ -111,17 +111,17 @@ public class HomeFragment extends Hilt_HomeFragment<FragmentHomeBinding> {
      * layout, not from the measure call.
      */
     private int[] getLocation(View v) {
-        int[] bottom = new int[4];
+        int[] bounds = new int[4];
         int[] location = new int[2];
         v.getLocationOnScreen(location);
-        bottom[0] = location[0];
-        bottom[1] = location[1];
+        bounds[0] = location[0];
+        bounds[1] = location[1];
 
         v.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec
                 .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        bottom[2] = v.getWidth();
-        bottom[3] = v.getHeight();
-        return bottom;
+        bounds[2] = v.getWidth();
+        bounds[3] = v.getHeight();
+        return bounds;
     }
 
     @Override
@@ -250,12 +250,12 @@ public class HomeFragment extends Hilt_HomeFragment<FragmentHomeBinding> {
         // only if connected at that tick. Ticks 2–9 do nothing. The subscription is disposed on
         // ON_DESTROY.
         Observable.intervalRange(0, 10, 50, 50, TimeUnit.MILLISECONDS)
-                .filter(aLong -> SppDeviceInfo.getInstance().isConnect())
+                .filter(tick -> SppDeviceInfo.getInstance().isConnect())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(integer -> {
-                    if (integer == 0) {
+                .subscribe(tick -> {
+                    if (tick == 0) {
                         readAllParameter();
-                    } else if (integer == 1) {
+                    } else if (tick == 1) {
                         readBattery();
                     }
                 });

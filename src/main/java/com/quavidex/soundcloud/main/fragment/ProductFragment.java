@@ -89,10 +89,10 @@ public class ProductFragment extends Hilt_ProductFragment<FragmentProductBinding
         binding.rvDevices.setLayoutManager(linearLayoutManager);
         mAdapter = new BannerAdapter();
         binding.rvDevices.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(index -> {
+        mAdapter.setOnItemClickListener(titleId -> {
             Intent intent = new Intent(requireActivity(), ProductActivity.class);
             // Passes the clicked banner's title string id to ProductActivity under the key "INTENT_TITLE".
-            intent.putExtra("INTENT_TITLE", index);
+            intent.putExtra("INTENT_TITLE", titleId);
             startActivity(intent);
         });
     }

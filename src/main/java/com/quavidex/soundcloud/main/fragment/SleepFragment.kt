@@ -26,7 +26,7 @@ class SleepFragment : Hilt_SleepFragment<FragmentSleepBinding>() {
 
     private lateinit var mAdapter: SleepAdapter
 
-    private lateinit var sleeps: IntArray
+    private lateinit var pics: IntArray
     private lateinit var titles: IntArray
     private lateinit var colors: IntArray
     private lateinit var bgs: IntArray
@@ -94,7 +94,7 @@ class SleepFragment : Hilt_SleepFragment<FragmentSleepBinding>() {
      * index titles, so order and length must match.
      */
     private fun initData() {
-        sleeps = intArrayOf(
+        pics = intArrayOf(
             R.mipmap.wind_ringtone_pic,
             R.mipmap.fan_sound_pic,
             R.mipmap.waves_pic,
@@ -154,7 +154,7 @@ class SleepFragment : Hilt_SleepFragment<FragmentSleepBinding>() {
             R.drawable.line_sleep_clock
         )
 
-        mAdapter.setSleeps(sleeps, titles, colors, bgs)
+        mAdapter.setSleeps(pics, titles, colors, bgs)
     }
 
     private fun initUI() {
@@ -176,9 +176,9 @@ class SleepFragment : Hilt_SleepFragment<FragmentSleepBinding>() {
         try {
             // A null listing or an IOException both end in null.
             val list = SoundApp.getInstance().assets.list("mp3")
-            list?.forEach { dir ->
-                if (getAssetUrl(dir).contains(name)) {
-                    return getAssetUrl(dir)
+            list?.forEach { fileName ->
+                if (getAssetUrl(fileName).contains(name)) {
+                    return getAssetUrl(fileName)
                 }
             }
         } catch (e: IOException) {
@@ -187,8 +187,8 @@ class SleepFragment : Hilt_SleepFragment<FragmentSleepBinding>() {
         return null
     }
 
-    private fun getAssetUrl(url: String): String {
-        return "mp3/$url"
+    private fun getAssetUrl(fileName: String): String {
+        return "mp3/$fileName"
     }
 
     override fun onShowFragment(isShow: Boolean) {

@@ -14,7 +14,7 @@ class SleepModel(private val listener: ISleepListener) {
 
     private val STATE_INIT = 0
     private val STATE_PLAY = 1
-    private val STATE_PAUSE = 2
+    private val STATE_STOP = 2
     private val STATE_SUSPEND = 3
     private var playState: Int = STATE_INIT
 
@@ -37,7 +37,7 @@ class SleepModel(private val listener: ISleepListener) {
         listener.stop()
         // Marks the player as stopped rather than suspended, so resume() ignores it. A stopped
         // player must go through playUrl() again.
-        playState = STATE_PAUSE
+        playState = STATE_STOP
     }
 
     fun resume() {
@@ -70,9 +70,9 @@ class SleepModel(private val listener: ISleepListener) {
     // Plays the given asset file in a loop; playback starts once preparation completes.
     private fun play(url: String) {
         try {
-            val age = SoundApp.getInstance().applicationContext.assets.openFd(url)
-            mediaPlayer.setDataSource(age.fileDescriptor, age.startOffset, age.length)
-            age.close()
+            val assetFd = SoundApp.getInstance().applicationContext.assets.openFd(url)
+            mediaPlayer.setDataSource(assetFd.fileDescriptor, assetFd.startOffset, assetFd.length)
+            assetFd.close()
             mediaPlayer.isLooping = true
             // Reapplies the stored volume so a newly chosen sound keeps the last level.
             mediaPlayer.setVolume(volume, volume)

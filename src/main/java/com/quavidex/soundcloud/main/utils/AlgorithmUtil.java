@@ -7,14 +7,14 @@ public class AlgorithmUtil {
     private final String[] text = {"31", "62", "125", "250", "500", "1K", "2K", "4K", "8K", "16K"};
     private final int[] Popular = {0, 2, 3, -2, 0, 2, 2, 1, 0, 0};
     private final int[] Rock = {0, 0, 3, 4, 2, 2, 0, 0, 0, 0};
-    private final int[] Cassical = {0, 0, -2, -2, 3, 3, 2, 1, 0, 0};
+    private final int[] Classical = {0, 0, -2, -2, 3, 3, 2, 1, 0, 0};
     private final int[] Bass = {0, 2, 3, 2, 0, -3, -1, -1, 0, 0};
     private final int[] Jazz = {0, 4, 5, 0, 0, 0, 0, 0, 0, 0};
     private int[] Custom = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
     private int[] EQreset = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
     //存放所有
-    public int[][] EQ = {Popular, Rock, Cassical, Jazz, Bass, Custom};  //存放六种模式
+    public int[][] EQ = {Popular, Rock, Classical, Jazz, Bass, Custom};  //存放六种模式
 
     public AlgorithmUtil() {
 
@@ -32,10 +32,10 @@ public class AlgorithmUtil {
     }
 
     /**
-     * i is a band index, 0..9. j is the gain in the same units as the presets.
+     * band is a band index, 0..9. gain is in the same units as the presets.
      */
-    public void setItemCustom(int i, int j) {
-        EQ[5][i] = j;
+    public void setItemCustom(int band, int gain) {
+        EQ[5][band] = gain;
     }
 
     public void setCustom(int index) {

@@ -71,21 +71,21 @@ public class AppUtils {
         return true;
     }
 
-    public static int Dp2Px(float f) {
+    public static int Dp2Px(float dp) {
         // Rounds to the nearest pixel. For example, 10 dp at density 2.75 gives 27.5 + 0.5, which
         // becomes 28 px.
-        int i = (int) ((SoundApp.getInstance().getResources().getDisplayMetrics().density * f) + 0.5f);
+        int i = (int) ((SoundApp.getInstance().getResources().getDisplayMetrics().density * dp) + 0.5f);
         return i;
     }
 
-    public static int Px2Dp(float f) {
+    public static int Px2Dp(float px) {
         // Inverse rounding. For example, 28 px at density 2.75 gives 10.18 + 0.5, which becomes 10
         // dp.
-        int i = (int) ((f / SoundApp.getInstance().getResources().getDisplayMetrics().density) + 0.5f);
+        int i = (int) ((px / SoundApp.getInstance().getResources().getDisplayMetrics().density) + 0.5f);
         return i;
     }
 
-    public static DisplayMetrics getScreeMessage(Activity activity) {
+    public static DisplayMetrics getScreenMetrics(Activity activity) {
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         return dm;
@@ -115,8 +115,8 @@ public class AppUtils {
     public static String[] getContactPhone(Cursor cursor, Context context) {
         // Slot 0 is the phone number and slot 1 the display name. Either stays null if not found.
         String[] str = new String[2];
-        int phoneColumn;
-        int phoneNum;
+        int numberSlot;
+        int numberColumn;
         int idColumn = cursor.getColumnIndex(ContactsContract.Contacts._ID);
         // Get the ID of the contact to query
         String contactId = cursor.getString(idColumn);
@@ -129,12 +129,12 @@ public class AppUtils {
                         + "=" + contactId, null, null);
         if (phoneCursor.moveToFirst()) {
             while (!phoneCursor.isAfterLast()) {
-                phoneNum = phoneCursor
+                numberColumn = phoneCursor
                         .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 // Every number is written to slot 0, so a contact with several numbers ends up
                 // with the last one.
-                phoneColumn = 0;
-                str[phoneColumn] = phoneCursor.getString(phoneNum);
+                numberSlot = 0;
+                str[numberSlot] = phoneCursor.getString(numberColumn);
                 phoneCursor.moveToNext();
             }
         }
@@ -199,19 +199,19 @@ public class AppUtils {
     /**
      * 判断指定类名的服务是否正在运行
      */
-    public static boolean isServiceRunning(Context context, String ServiceName) {
-        if (TextUtils.isEmpty(ServiceName)) {
+    public static boolean isServiceRunning(Context context, String serviceName) {
+        if (TextUtils.isEmpty(serviceName)) {
             return false;
         }
-        ActivityManager myManager = (ActivityManager) context
+        ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
         // Looks at up to 1000 running services and compares full class names exactly.
-        ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) myManager
+        ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) activityManager
                 .getRunningServices(1000);
         for (int i = 0; i < runningService.size(); i++) {
             Log.i("服务运行1：", "" + runningService.get(i).service.getClassName().toString());
             if (runningService.get(i).service.getClassName().toString()
-                    .equals(ServiceName)) {
+                    .equals(serviceName)) {
                 return true;
             }
         }
@@ -231,9 +231,9 @@ public class AppUtils {
 
         PackageManager pm = context.getPackageManager();
         // True only for an exact package-name match.
-        List<PackageInfo> pak_list = pm.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
+        List<PackageInfo> packages = pm.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
 
-        for (PackageInfo pi : pak_list) {
+        for (PackageInfo pi : packages) {
             if (pi.packageName.equals(packageNameTarget))
                 return true;
         }
@@ -309,11 +309,11 @@ public class AppUtils {
     public static String byteArrayToString(byte[] data) {
         StringBuilder buf = new StringBuilder();
         for (byte b : data) {
-            String a = Integer.toHexString(b & 0xff);
-            if (a.length() == 1) {
-                a = "0" + a;
+            String hex = Integer.toHexString(b & 0xff);
+            if (hex.length() == 1) {
+                hex = "0" + hex;
             }
-            buf.append(a);
+            buf.append(hex);
         }
         return buf.toString();
     }
