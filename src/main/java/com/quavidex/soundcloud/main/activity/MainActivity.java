@@ -281,9 +281,7 @@ public class MainActivity extends Hilt_MainActivity {
                 .placeholder(R.mipmap.default_album)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(binding.layControl.ivAlbum);
-        String url = musicInfo.url;
-
-        mAdapter.setCurUrl(url);
+        mAdapter.setCurUrl(musicInfo.url);
         binding.layControl.rvControl.scrollToPosition(1);
     }
 

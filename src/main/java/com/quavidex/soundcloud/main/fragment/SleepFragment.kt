@@ -204,7 +204,6 @@ class SleepFragment : Hilt_SleepFragment<FragmentSleepBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     override fun getEventBus(eventBusMessage: EventBusMessage) {
         super.getEventBus(eventBusMessage)
-        val message = eventBusMessage.message
     }
 
 }

@@ -74,15 +74,13 @@ public class AppUtils {
     public static int Dp2Px(float dp) {
         // Rounds to the nearest pixel. For example, 10 dp at density 2.75 gives 27.5 + 0.5, which
         // becomes 28 px.
-        int i = (int) ((SoundApp.getInstance().getResources().getDisplayMetrics().density * dp) + 0.5f);
-        return i;
+        return (int) ((SoundApp.getInstance().getResources().getDisplayMetrics().density * dp) + 0.5f);
     }
 
     public static int Px2Dp(float px) {
         // Inverse rounding. For example, 28 px at density 2.75 gives 10.18 + 0.5, which becomes 10
         // dp.
-        int i = (int) ((px / SoundApp.getInstance().getResources().getDisplayMetrics().density) + 0.5f);
-        return i;
+        return (int) ((px / SoundApp.getInstance().getResources().getDisplayMetrics().density) + 0.5f);
     }
 
     public static DisplayMetrics getScreenMetrics(Activity activity) {
@@ -115,7 +113,6 @@ public class AppUtils {
     public static String[] getContactPhone(Cursor cursor, Context context) {
         // Slot 0 is the phone number and slot 1 the display name. Either stays null if not found.
         String[] str = new String[2];
-        int numberSlot;
         int numberColumn;
         int idColumn = cursor.getColumnIndex(ContactsContract.Contacts._ID);
         // Get the ID of the contact to query
@@ -133,8 +130,7 @@ public class AppUtils {
                         .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 // Every number is written to slot 0, so a contact with several numbers ends up
                 // with the last one.
-                numberSlot = 0;
-                str[numberSlot] = phoneCursor.getString(numberColumn);
+                str[0] = phoneCursor.getString(numberColumn);
                 phoneCursor.moveToNext();
             }
         }
@@ -250,8 +246,7 @@ public class AppUtils {
         try {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            Uri content_url = Uri.parse(url);
-            intent.setData(content_url);
+            intent.setData(Uri.parse(url));
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -261,8 +256,7 @@ public class AppUtils {
     public static int getVersionCode() {
         try {
             // Returns 0 on failure, which AppUpdateManager treats as "do not check for updates".
-            int versionCode = SoundApp.getInstance().getPackageManager().getPackageInfo(SoundApp.getInstance().getPackageName(), 0).versionCode;
-            return versionCode;
+            return SoundApp.getInstance().getPackageManager().getPackageInfo(SoundApp.getInstance().getPackageName(), 0).versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }
