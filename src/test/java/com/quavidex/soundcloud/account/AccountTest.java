@@ -235,7 +235,7 @@ public class AccountTest extends TestApp {
         assertNull(new UserUtils().getUserInfo());
         // A request after the log-out no longer carries the old token.
         messages.getMessageList("1", false);
-        assertEquals("token invalid", await(() -> messages.getGetErrorMsg().getValue()));
+        assertEquals("token invalid", await(() -> messages.getErrorMsg().getValue()));
     }
 
     @Test

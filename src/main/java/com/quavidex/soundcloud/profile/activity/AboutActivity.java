@@ -49,9 +49,9 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> {
         if (null == updateBean) {
             return;
         }
-        AppUpdateDialog appUpgradeFragment = new AppUpdateDialog();
-        appUpgradeFragment.setCanceledOnTouchOutside(true);
-        appUpgradeFragment.setOnClickListener(view -> {
+        AppUpdateDialog appUpdateDialog = new AppUpdateDialog();
+        appUpdateDialog.setCanceledOnTouchOutside(true);
+        appUpdateDialog.setOnClickListener(view -> {
             if (view.getId() == R.id.tv_confirm) {
                 // The manager is checked again when confirm is tapped, but the URL still comes
                 // from the entry captured when the dialog opened.
@@ -61,7 +61,7 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> {
                 AppUtils.openUrlWithBrowser(this, updateBean.getFile());
             }
         });
-        appUpgradeFragment.showDialog(getSupportFragmentManager());
+        appUpdateDialog.showDialog(getSupportFragmentManager());
     }
 
     private void initUI() {

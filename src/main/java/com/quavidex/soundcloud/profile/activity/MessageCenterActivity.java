@@ -50,7 +50,7 @@ public class MessageCenterActivity extends Hilt_MessageCenterActivity {
 
     private void initVM() {
         messageListVM = new ViewModelProvider(this).get(MessageListVM.class);
-        messageListVM.getGetErrorMsg().observe(this, this::showErrorMsg);
+        messageListVM.getErrorMsg().observe(this, this::showErrorMsg);
         messageListVM.getMessageList().observe(this, this::showList);
     }
 
@@ -96,7 +96,7 @@ public class MessageCenterActivity extends Hilt_MessageCenterActivity {
         binding.refresh.autoRefresh();
     }
 
-    private void refreshProjectList() {
+    private void refreshMessageList() {
         index = 1;
         // The flag is false for a refresh and true for a load-more; the page is sent as a string.
         messageListVM.getMessageList(index + "", false);
@@ -104,9 +104,9 @@ public class MessageCenterActivity extends Hilt_MessageCenterActivity {
 
     private String getCurTime() {
         long systemTime = System.currentTimeMillis();
-        SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        dataFormat.setTimeZone(TimeZone.getTimeZone(getTimeZone()));
-        String time_system_str = dataFormat.format(systemTime);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        dateFormat.setTimeZone(TimeZone.getTimeZone(getTimeZone()));
+        String time_system_str = dateFormat.format(systemTime);
         return time_system_str;
     }
 
@@ -119,7 +119,7 @@ public class MessageCenterActivity extends Hilt_MessageCenterActivity {
         return timeZone.getDisplayName(false, TimeZone.SHORT);
     }
 
-    private void loadMoreProjectList() {
+    private void loadMoreMessageList() {
         index = index + 1;
         messageListVM.getMessageList(index + "", true);
     }
@@ -127,8 +127,8 @@ public class MessageCenterActivity extends Hilt_MessageCenterActivity {
     private void initUI() {
         binding.layTitle.btnLeft.setImageResource(R.mipmap.back);
         binding.layTitle.tvTitle.setText(R.string.message);
-        binding.refresh.setOnRefreshListener(refreshlayout -> refreshProjectList());
-        binding.refresh.setOnLoadMoreListener(refreshlayout -> loadMoreProjectList());
+        binding.refresh.setOnRefreshListener(refreshlayout -> refreshMessageList());
+        binding.refresh.setOnLoadMoreListener(refreshlayout -> loadMoreMessageList());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         mAdapter = new MessageAdapter(this);
         binding.rvMessage.setLayoutManager(linearLayoutManager);

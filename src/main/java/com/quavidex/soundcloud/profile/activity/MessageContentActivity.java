@@ -42,24 +42,24 @@ public class MessageContentActivity extends BaseActivity<ActivityMessageContentB
         }
         binding.tvContent.setText(message.getTitle());
         binding.tvAnswer.setText(message.getContent());
-        binding.tvDate.setText(getDataValue(message.getCreateTime()));
+        binding.tvDate.setText(getDateValue(message.getCreateTime()));
     }
 
     /**
      * Today's messages show only the time as "HH:mm", yesterday's show "Yesterday", and older ones
      * "yyyy-MM-dd". "Today" means the formatted timestamp contains the current local date.
      */
-    private String getDataValue(String dataStr) {
+    private String getDateValue(String dateStr) {
         String day = getCurDay();
-        String today = formatDate("yyyy-MM-dd HH:mm", dataStr);
-        if (today.contains(day)) {
-            String hhmm = formatDate("HH:mm", dataStr);
+        String messageTime = formatDate("yyyy-MM-dd HH:mm", dateStr);
+        if (messageTime.contains(day)) {
+            String hhmm = formatDate("HH:mm", dateStr);
             return hhmm;
         }
-        if (isYesterday(formatDate("yyyy-MM-dd", dataStr))) {
+        if (isYesterday(formatDate("yyyy-MM-dd", dateStr))) {
             return "Yesterday";
         }
-        return formatDate("yyyy-MM-dd", dataStr);
+        return formatDate("yyyy-MM-dd", dateStr);
     }
 
     /**

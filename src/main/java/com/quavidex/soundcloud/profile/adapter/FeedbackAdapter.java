@@ -27,7 +27,7 @@ import java.util.TimeZone;
 public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.ViewHolder> {
 
     private final Context mContext;
-    private final List<FeedbackListBean.RowsBean> messages = new ArrayList<>();
+    private final List<FeedbackListBean.RowsBean> feedbacks = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
 
     public FeedbackAdapter(Context context) {
@@ -44,8 +44,8 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.ViewHo
      * show until setData is called again.
      */
     public void setData(List<FeedbackListBean.RowsBean> list) {
-        messages.clear();
-        messages.addAll(list);
+        feedbacks.clear();
+        feedbacks.addAll(list);
         notifyDataSetChanged();
     }
 
@@ -57,21 +57,21 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        FeedbackListBean.RowsBean messageListBean = messages.get(position);
-        holder.binding.tvContent.setText(messageListBean.getContent());
-        holder.binding.tvAnswer.setText(messageListBean.getAnswer());
+        FeedbackListBean.RowsBean feedback = feedbacks.get(position);
+        holder.binding.tvContent.setText(feedback.getContent());
+        holder.binding.tvAnswer.setText(feedback.getAnswer());
         // entries from today show only the time
-        holder.binding.tvDate.setText(formatDate(messageListBean.getCreateTime()).replaceAll(getCurDay(), ""));
+        holder.binding.tvDate.setText(formatDate(feedback.getCreateTime()).replaceAll(getCurDay(), ""));
         // Redraws all rows after the callback, so a read flag changed by the listener updates the
         // red dot.
-        holder.binding.getRoot().setOnClickListener(view1 -> {
+        holder.binding.getRoot().setOnClickListener(view -> {
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(messageListBean);
+                onItemClickListener.onItemClick(feedback);
             }
             notifyDataSetChanged();
         });
 
-        if (messageListBean.isRead()) {
+        if (feedback.isRead()) {
             // INVISIBLE keeps the dot's space, so the row layout does not shift between read and
             // unread.
             holder.binding.ivRed.setVisibility(View.INVISIBLE);
@@ -106,7 +106,7 @@ public class FeedbackAdapter extends RecyclerView.Adapter<FeedbackAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        return messages.size();
+        return feedbacks.size();
     }
 
     /**

@@ -57,20 +57,20 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        MessageListBean.RowsBean messageListBean = messages.get(position);
-        holder.binding.tvTitle.setText(messageListBean.getTitle());
-        holder.binding.tvContent.setText(messageListBean.getContent());
-        holder.binding.tvDate.setText(getDataValue(messageListBean.getCreateTime()));
+        MessageListBean.RowsBean message = messages.get(position);
+        holder.binding.tvTitle.setText(message.getTitle());
+        holder.binding.tvContent.setText(message.getContent());
+        holder.binding.tvDate.setText(getDateValue(message.getCreateTime()));
         // Redraws all rows after the callback, so a read flag changed by the listener updates the
         // red dot.
         holder.binding.getRoot().setOnClickListener(view -> {
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(messageListBean);
+                onItemClickListener.onItemClick(message);
             }
             notifyDataSetChanged();
         });
 
-        if (messageListBean.isRead()) {
+        if (message.isRead()) {
             // INVISIBLE keeps the dot's space, so the row layout does not shift between read and
             // unread.
             holder.binding.ivRed.setVisibility(View.INVISIBLE);
@@ -80,12 +80,12 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     }
 
     // Today shows the time, yesterday shows "Yesterday", older shows the date
-    private String getDataValue(String dateString) {
+    private String getDateValue(String dateString) {
         String curDay = getCurDay();
         // The local date and time is checked for today's date string. An unparsable time gives "",
         // which never matches, and the final result is also "".
-        String today = formatDate("yyyy-MM-dd HH:mm", dateString);
-        if (today.contains(curDay)) {
+        String messageTime = formatDate("yyyy-MM-dd HH:mm", dateString);
+        if (messageTime.contains(curDay)) {
             return formatDate("HH:mm", dateString);
         } else {
             if (isYesterday(formatDate("yyyy-MM-dd", dateString))) {

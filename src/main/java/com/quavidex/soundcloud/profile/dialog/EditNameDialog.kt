@@ -92,10 +92,10 @@ class EditNameDialog : BaseDialog<DialogEditNameBinding>() {
     }
 
     private fun containsEmoji(source: String): Boolean {
-        return source.any { !isEmojiCharacter(it) }
+        return source.any { !isNotEmojiCharacter(it) }
     }
 
-    private fun isEmojiCharacter(codePoint: Char): Boolean {
+    private fun isNotEmojiCharacter(codePoint: Char): Boolean {
         return (codePoint.code == 0x0) || (codePoint.code == 0x9) || (codePoint.code == 0xA) || (codePoint.code == 0xD) || ((codePoint.code >= 0x20) && (codePoint.code <= 0xD7FF)) || ((codePoint.code >= 0xE000) && (codePoint.code <= 0xFFFD)) || ((codePoint.code >= 0x10000) && (codePoint.code <= 0x10FFFF))
     }
 }

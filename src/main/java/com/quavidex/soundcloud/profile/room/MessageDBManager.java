@@ -32,7 +32,7 @@ public class MessageDBManager {
     /**
      * Null when the id has never been stored.
      */
-    public MessageEntity getMessageBayId(String id) {
+    public MessageEntity getMessageById(String id) {
         return messageDatabase.messageDao().getMessageById(id);
     }
 

@@ -29,7 +29,7 @@ import java.util.List;
 public class MessageListVM extends AndroidViewModel {
 
     private final SingleLiveEvent<List<MessageListBean.RowsBean>> messageList;
-    private final SingleLiveEvent<String> getErrorMsg;
+    private final SingleLiveEvent<String> errorMsg;
 
     UserUtils userUtils;
 
@@ -41,7 +41,7 @@ public class MessageListVM extends AndroidViewModel {
     public MessageListVM(@NonNull Application application, UserUtils userUtils) {
         super(application);
         messageList = new SingleLiveEvent<>(true);
-        getErrorMsg = new SingleLiveEvent<>(true);
+        errorMsg = new SingleLiveEvent<>(true);
         messages = new ArrayList<>();
         this.application = application;
         this.userUtils = userUtils;
@@ -77,22 +77,22 @@ public class MessageListVM extends AndroidViewModel {
                             //将新消息记录在数据库中，已有的读取其已读状态
                             for (MessageListBean.RowsBean message : messages) {
                                 // Called on the main thread, because of observeOn above.
-                                MessageEntity messageBayId = MessageDBManager.getInstance().getMessageBayId(message.getId());
+                                MessageEntity messageEntity = MessageDBManager.getInstance().getMessageById(message.getId());
                                 // An unknown id is stored as unread. A message with empty content
                                 // is still shown as read.
-                                if (messageBayId == null){
+                                if (messageEntity == null){
                                     //新数据并存入数据库
-                                    messageBayId =  new MessageEntity(message.getId(),false);
+                                    messageEntity =  new MessageEntity(message.getId(),false);
                                     //如果content为空，就划分为系统消息(已读状态)
                                     message.setRead(TextUtils.isEmpty(message.getContent()) ?  true: false);
-                                    MessageDBManager.getInstance().addMessage(messageBayId);
+                                    MessageDBManager.getInstance().addMessage(messageEntity);
                                 }else {
                                     //如果content为空，就划分为系统消息(已读状态)
                                     if (TextUtils.isEmpty(message.getContent())){
                                         message.setRead(true);
                                     }else {
                                         //读取数据库中的已读状态
-                                        message.setRead(messageBayId.isRead());
+                                        message.setRead(messageEntity.isRead());
                                     }
                                 }
                             }
@@ -100,7 +100,7 @@ public class MessageListVM extends AndroidViewModel {
                             // The same list instance is posted on every success.
                             messageList.postValue(messages);
                         } else {
-                            getErrorMsg.postValue(messageListBean.getMsg());
+                            errorMsg.postValue(messageListBean.getMsg());
                         }
                     }
 
@@ -109,7 +109,7 @@ public class MessageListVM extends AndroidViewModel {
                         // Failures post the network_error text; there is no loading state to reset
                         // here.
                         if (hasError) {
-                            getErrorMsg.postValue(application.getString(R.string.network_error));
+                            errorMsg.postValue(application.getString(R.string.network_error));
                         }
                     }
                 });
@@ -119,7 +119,7 @@ public class MessageListVM extends AndroidViewModel {
         return messageList;
     }
 
-    public SingleLiveEvent<String> getGetErrorMsg() {
-        return getErrorMsg;
+    public SingleLiveEvent<String> getErrorMsg() {
+        return errorMsg;
     }
 }
