@@ -106,8 +106,7 @@ public class MessageCenterActivity extends Hilt_MessageCenterActivity {
         long systemTime = System.currentTimeMillis();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         dateFormat.setTimeZone(TimeZone.getTimeZone(getTimeZone()));
-        String time_system_str = dateFormat.format(systemTime);
-        return time_system_str;
+        return dateFormat.format(systemTime);
     }
 
     /**

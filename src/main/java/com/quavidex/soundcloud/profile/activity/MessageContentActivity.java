@@ -53,8 +53,7 @@ public class MessageContentActivity extends BaseActivity<ActivityMessageContentB
         String day = getCurDay();
         String messageTime = formatDate("yyyy-MM-dd HH:mm", dateStr);
         if (messageTime.contains(day)) {
-            String hhmm = formatDate("HH:mm", dateStr);
-            return hhmm;
+            return formatDate("HH:mm", dateStr);
         }
         if (isYesterday(formatDate("yyyy-MM-dd", dateStr))) {
             return "Yesterday";
@@ -97,8 +96,7 @@ public class MessageContentActivity extends BaseActivity<ActivityMessageContentB
     private String getCurDay() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");//设置日期格式
         Calendar cd = Calendar.getInstance();
-        String date = sdf.format(cd.getTime());
-        return date;
+        return sdf.format(cd.getTime());
     }
 
     /**
@@ -114,8 +112,7 @@ public class MessageContentActivity extends BaseActivity<ActivityMessageContentB
             SimpleDateFormat dateFormatTo = new SimpleDateFormat(dateFormatToStr);
             Calendar c = Calendar.getInstance();
             c.setTime(date);
-            Date date_1 = c.getTime();
-            showTime = dateFormatTo.format(date_1);
+            showTime = dateFormatTo.format(c.getTime());
         } catch (ParseException e) {
             return "";
         }

@@ -84,7 +84,7 @@ public class MessageListVM extends AndroidViewModel {
                                     //新数据并存入数据库
                                     messageEntity =  new MessageEntity(message.getId(),false);
                                     //如果content为空，就划分为系统消息(已读状态)
-                                    message.setRead(TextUtils.isEmpty(message.getContent()) ?  true: false);
+                                    message.setRead(TextUtils.isEmpty(message.getContent()));
                                     MessageDBManager.getInstance().addMessage(messageEntity);
                                 }else {
                                     //如果content为空，就划分为系统消息(已读状态)
