@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.quavidex.soundcloud.SoundApp;
 import com.quavidex.soundcloud.account.activity.LoginOrRegisterActivity;
 import com.quavidex.soundcloud.account.bean.ThirdPartyBaseBean;
+import com.quavidex.soundcloud.http.HttpCode;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -26,7 +27,7 @@ public abstract class CustomObserver<T> implements Observer<T> {
             ThirdPartyBaseBean base = (ThirdPartyBaseBean) t;
             // Response code 1000 opens the login screen. onCustomNext still runs afterwards with
             // the same value.
-            if (base.getCode() == 1000) {
+            if (base.getCode() == HttpCode.ERROR_UNAUTHORIZED) {
                 // 跳转到登录界面
                 Intent intent = new Intent(SoundApp.getInstance().getApplicationContext(), LoginOrRegisterActivity.class);
                 // NEW_TASK is required when starting from the application context. CLEAR_TASK

@@ -1,6 +1,7 @@
 package com.quavidex.soundcloud.profile.model;
 
 import com.quavidex.soundcloud.account.bean.ThirdPartyBaseBean;
+import com.quavidex.soundcloud.http.HttpCode;
 import com.quavidex.soundcloud.http.HttpReqManager;
 import com.quavidex.soundcloud.main.callback.CustomObserver;
 
@@ -47,7 +48,7 @@ public class ModifyNameModel {
                     public void onCustomNext(ThirdPartyBaseBean thirdPartyBaseBean) {
                         // Only code 200 counts as success. Listeners then get the name that was
                         // sent, not a value from the response.
-                        if (thirdPartyBaseBean.getCode() == 200) {
+                        if (thirdPartyBaseBean.getCode() == HttpCode.SUCCESS) {
                             for (IModifyNameListener listener : listeners) {
                                 // 更新成功将新的name传递出去
                                 listener.notifyModifyName(name);

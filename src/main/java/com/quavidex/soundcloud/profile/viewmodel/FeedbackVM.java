@@ -9,6 +9,7 @@ import com.quavidex.soundcloud.R;
 import com.quavidex.soundcloud.account.bean.ThirdPartyBaseBean;
 import com.quavidex.soundcloud.account.utils.UserUtils;
 import com.quavidex.soundcloud.device.utils.SingleLiveEvent;
+import com.quavidex.soundcloud.http.HttpCode;
 import com.quavidex.soundcloud.http.HttpReqManager;
 import com.quavidex.soundcloud.main.callback.CustomObserver;
 
@@ -60,7 +61,7 @@ public class FeedbackVM extends AndroidViewModel {
                     public void onCustomNext(ThirdPartyBaseBean feedbackBean) {
                         // 200 is the only success code. Success is posted as an empty string, so
                         // observers must test for emptiness rather than null.
-                        if (feedbackBean.getCode() == 200) {
+                        if (feedbackBean.getCode() == HttpCode.SUCCESS) {
                             feedbackResult.postValue("");
                         } else {
                             feedbackResult.postValue(feedbackBean.getMsg());

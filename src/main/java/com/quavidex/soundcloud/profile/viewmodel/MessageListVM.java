@@ -10,6 +10,7 @@ import com.quavidex.soundcloud.R;
 import com.quavidex.soundcloud.account.bean.LoginBean;
 import com.quavidex.soundcloud.account.utils.UserUtils;
 import com.quavidex.soundcloud.device.utils.SingleLiveEvent;
+import com.quavidex.soundcloud.http.HttpCode;
 import com.quavidex.soundcloud.http.HttpReqManager;
 import com.quavidex.soundcloud.main.callback.CustomObserver;
 import com.quavidex.soundcloud.profile.bean.MessageListBean;
@@ -66,7 +67,7 @@ public class MessageListVM extends AndroidViewModel {
                 .subscribe(new CustomObserver<MessageListBean>() {
                     @Override
                     public void onCustomNext(MessageListBean messageListBean) {
-                        if (messageListBean.getCode() == 200) {
+                        if (messageListBean.getCode() == HttpCode.SUCCESS) {
                             // addData false replaces the loaded list, for a refresh or first page.
                             // true appends the new page after the pages already loaded.
                             if (!addData) {

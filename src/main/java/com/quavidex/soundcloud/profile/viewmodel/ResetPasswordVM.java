@@ -8,6 +8,7 @@ import com.quavidex.soundcloud.R;
 import com.quavidex.soundcloud.account.bean.ThirdPartyBaseBean;
 import com.quavidex.soundcloud.account.utils.UserUtils;
 import com.quavidex.soundcloud.device.utils.SingleLiveEvent;
+import com.quavidex.soundcloud.http.HttpCode;
 import com.quavidex.soundcloud.http.HttpReqManager;
 import com.quavidex.soundcloud.main.callback.CustomObserver;
 
@@ -49,7 +50,7 @@ public class ResetPasswordVM extends AndroidViewModel {
                 .subscribe(new CustomObserver<ThirdPartyBaseBean>() {
                     @Override
                     public void onCustomNext(ThirdPartyBaseBean resetBean) {
-                        if (resetBean.getCode() == 200) {
+                        if (resetBean.getCode() == HttpCode.SUCCESS) {
                             resetPwdResult.postValue("");
                         } else {
                             resetPwdResult.postValue(resetBean.getMsg());
