@@ -131,18 +131,18 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 
     /**
      * A translucent status bar lets content draw under it, so the root gets top padding equal to
-     * the status view height.
+     * the status bar height.
      */
     public void initRootTranslucent(boolean isDark) {
         initRootTranslucentNoPadding(isDark);
 
-        binding.getRoot().setPadding(0, TitleBarUtil.createStatusView(this), 0, 0);
+        binding.getRoot().setPadding(0, TitleBarUtil.getStatusBarHeight(this), 0, 0);
     }
 
     public void initRootTranslucent(View view, boolean isDark) {
         initRootTranslucentNoPadding(isDark);
 
-        view.setPadding(0, TitleBarUtil.createStatusView(this), 0, 0);
+        view.setPadding(0, TitleBarUtil.getStatusBarHeight(this), 0, 0);
     }
 
     public void initRootTranslucentNoPadding(boolean isDark) {

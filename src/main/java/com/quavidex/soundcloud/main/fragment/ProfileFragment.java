@@ -46,10 +46,10 @@ public class ProfileFragment extends Hilt_ProfileFragment<FragmentProfileBinding
     private ModifyNameViewModel modifyNameVM;
 
     @Override
-    protected FragmentProfileBinding getViewBinding(LayoutInflater inflater, ViewGroup vg) {
+    protected FragmentProfileBinding getViewBinding(LayoutInflater inflater, ViewGroup container) {
         // attachToParent is false: the parent only supplies layout params, and the fragment
         // machinery adds the view itself.
-        return FragmentProfileBinding.inflate(inflater, vg, false);
+        return FragmentProfileBinding.inflate(inflater, container, false);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class AppUtils {
         return dm;
     }
 
-    public static int createStatusView(Activity activity) {
+    public static int getStatusBarHeight(Activity activity) {
         return getStatusBarHeight();
     }
 

@@ -15,7 +15,7 @@ public class TitleBarUtil {
     /**
      * Returns the status bar height, the top padding a screen drawn under the bar needs.
      */
-    public static int createStatusView(Activity activity) {
+    public static int getStatusBarHeight(Activity activity) {
         return AppUtils.getStatusBarHeight();
     }
 
