@@ -71,27 +71,25 @@ public class AppUtils {
         return true;
     }
 
-    public static int Dp2Px(float f) {
+    public static int Dp2Px(float dp) {
         // Rounds to the nearest pixel. For example, 10 dp at density 2.75 gives 27.5 + 0.5, which
         // becomes 28 px.
-        int i = (int) ((SoundApp.getInstance().getResources().getDisplayMetrics().density * f) + 0.5f);
-        return i;
+        return (int) ((SoundApp.getInstance().getResources().getDisplayMetrics().density * dp) + 0.5f);
     }
 
-    public static int Px2Dp(float f) {
+    public static int Px2Dp(float px) {
         // Inverse rounding. For example, 28 px at density 2.75 gives 10.18 + 0.5, which becomes 10
         // dp.
-        int i = (int) ((f / SoundApp.getInstance().getResources().getDisplayMetrics().density) + 0.5f);
-        return i;
+        return (int) ((px / SoundApp.getInstance().getResources().getDisplayMetrics().density) + 0.5f);
     }
 
-    public static DisplayMetrics getScreeMessage(Activity activity) {
+    public static DisplayMetrics getScreenMetrics(Activity activity) {
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         return dm;
     }
 
-    public static int createStatusView(Activity activity) {
+    public static int getStatusBarHeight(Activity activity) {
         return getStatusBarHeight();
     }
 
@@ -115,8 +113,7 @@ public class AppUtils {
     public static String[] getContactPhone(Cursor cursor, Context context) {
         // Slot 0 is the phone number and slot 1 the display name. Either stays null if not found.
         String[] str = new String[2];
-        int phoneColumn;
-        int phoneNum;
+        int numberColumn;
         int idColumn = cursor.getColumnIndex(ContactsContract.Contacts._ID);
         // Get the ID of the contact to query
         String contactId = cursor.getString(idColumn);
@@ -129,12 +126,11 @@ public class AppUtils {
                         + "=" + contactId, null, null);
         if (phoneCursor.moveToFirst()) {
             while (!phoneCursor.isAfterLast()) {
-                phoneNum = phoneCursor
+                numberColumn = phoneCursor
                         .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 // Every number is written to slot 0, so a contact with several numbers ends up
                 // with the last one.
-                phoneColumn = 0;
-                str[phoneColumn] = phoneCursor.getString(phoneNum);
+                str[0] = phoneCursor.getString(numberColumn);
                 phoneCursor.moveToNext();
             }
         }
@@ -199,19 +195,19 @@ public class AppUtils {
     /**
      * 判断指定类名的服务是否正在运行
      */
-    public static boolean isServiceRunning(Context context, String ServiceName) {
-        if (TextUtils.isEmpty(ServiceName)) {
+    public static boolean isServiceRunning(Context context, String serviceName) {
+        if (TextUtils.isEmpty(serviceName)) {
             return false;
         }
-        ActivityManager myManager = (ActivityManager) context
+        ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
         // Looks at up to 1000 running services and compares full class names exactly.
-        ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) myManager
+        ArrayList<ActivityManager.RunningServiceInfo> runningService = (ArrayList<ActivityManager.RunningServiceInfo>) activityManager
                 .getRunningServices(1000);
         for (int i = 0; i < runningService.size(); i++) {
             Log.i("服务运行1：", "" + runningService.get(i).service.getClassName().toString());
             if (runningService.get(i).service.getClassName().toString()
-                    .equals(ServiceName)) {
+                    .equals(serviceName)) {
                 return true;
             }
         }
@@ -231,9 +227,9 @@ public class AppUtils {
 
         PackageManager pm = context.getPackageManager();
         // True only for an exact package-name match.
-        List<PackageInfo> pak_list = pm.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
+        List<PackageInfo> packages = pm.getInstalledPackages(PackageManager.GET_UNINSTALLED_PACKAGES);
 
-        for (PackageInfo pi : pak_list) {
+        for (PackageInfo pi : packages) {
             if (pi.packageName.equals(packageNameTarget))
                 return true;
         }
@@ -250,8 +246,7 @@ public class AppUtils {
         try {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            Uri content_url = Uri.parse(url);
-            intent.setData(content_url);
+            intent.setData(Uri.parse(url));
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -261,8 +256,7 @@ public class AppUtils {
     public static int getVersionCode() {
         try {
             // Returns 0 on failure, which AppUpdateManager treats as "do not check for updates".
-            int versionCode = SoundApp.getInstance().getPackageManager().getPackageInfo(SoundApp.getInstance().getPackageName(), 0).versionCode;
-            return versionCode;
+            return SoundApp.getInstance().getPackageManager().getPackageInfo(SoundApp.getInstance().getPackageName(), 0).versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -309,11 +303,11 @@ public class AppUtils {
     public static String byteArrayToString(byte[] data) {
         StringBuilder buf = new StringBuilder();
         for (byte b : data) {
-            String a = Integer.toHexString(b & 0xff);
-            if (a.length() == 1) {
-                a = "0" + a;
+            String hex = Integer.toHexString(b & 0xff);
+            if (hex.length() == 1) {
+                hex = "0" + hex;
             }
-            buf.append(a);
+            buf.append(hex);
         }
         return buf.toString();
     }

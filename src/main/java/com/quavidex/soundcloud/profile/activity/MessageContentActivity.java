@@ -42,24 +42,23 @@ public class MessageContentActivity extends BaseActivity<ActivityMessageContentB
         }
         binding.tvContent.setText(message.getTitle());
         binding.tvAnswer.setText(message.getContent());
-        binding.tvDate.setText(getDataValue(message.getCreateTime()));
+        binding.tvDate.setText(getDateValue(message.getCreateTime()));
     }
 
     /**
      * Today's messages show only the time as "HH:mm", yesterday's show "Yesterday", and older ones
      * "yyyy-MM-dd". "Today" means the formatted timestamp contains the current local date.
      */
-    private String getDataValue(String dataStr) {
+    private String getDateValue(String dateStr) {
         String day = getCurDay();
-        String today = formatDate("yyyy-MM-dd HH:mm", dataStr);
-        if (today.contains(day)) {
-            String hhmm = formatDate("HH:mm", dataStr);
-            return hhmm;
+        String messageTime = formatDate("yyyy-MM-dd HH:mm", dateStr);
+        if (messageTime.contains(day)) {
+            return formatDate("HH:mm", dateStr);
         }
-        if (isYesterday(formatDate("yyyy-MM-dd", dataStr))) {
+        if (isYesterday(formatDate("yyyy-MM-dd", dateStr))) {
             return "Yesterday";
         }
-        return formatDate("yyyy-MM-dd", dataStr);
+        return formatDate("yyyy-MM-dd", dateStr);
     }
 
     /**
@@ -97,8 +96,7 @@ public class MessageContentActivity extends BaseActivity<ActivityMessageContentB
     private String getCurDay() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");//设置日期格式
         Calendar cd = Calendar.getInstance();
-        String date = sdf.format(cd.getTime());
-        return date;
+        return sdf.format(cd.getTime());
     }
 
     /**
@@ -114,8 +112,7 @@ public class MessageContentActivity extends BaseActivity<ActivityMessageContentB
             SimpleDateFormat dateFormatTo = new SimpleDateFormat(dateFormatToStr);
             Calendar c = Calendar.getInstance();
             c.setTime(date);
-            Date date_1 = c.getTime();
-            showTime = dateFormatTo.format(date_1);
+            showTime = dateFormatTo.format(c.getTime());
         } catch (ParseException e) {
             return "";
         }
