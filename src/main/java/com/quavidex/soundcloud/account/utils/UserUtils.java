@@ -31,8 +31,8 @@ public class UserUtils {
         return mUserInfo;
     }
 
-    public void setUserInfo(UserInfo uerInfo) {
-        mUserInfo = uerInfo;
+    public void setUserInfo(UserInfo userInfo) {
+        mUserInfo = userInfo;
         MMKV.defaultMMKV().encode(AccountConstant.KEY_USER, mUserInfo);
     }
 
@@ -43,7 +43,7 @@ public class UserUtils {
     }
 
     /**
-     * Requires a cached user; setAvatar and setPasswrod share this rule.
+     * Requires a cached user; setAvatar and setPassword share this rule.
      */
     public void setToken(String token) {
         mUserInfo.setToken(token);
@@ -55,8 +55,8 @@ public class UserUtils {
         MMKV.defaultMMKV().encode(AccountConstant.KEY_USER, mUserInfo);
     }
 
-    public void setPasswrod(String psw) {
-        mUserInfo.setPassword(psw);
+    public void setPassword(String password) {
+        mUserInfo.setPassword(password);
         MMKV.defaultMMKV().encode(AccountConstant.KEY_USER, mUserInfo);
     }
 
@@ -91,36 +91,36 @@ public class UserUtils {
     /**
      * *替换操作
      */
-    public String userNameReplaceWithStar(String str) {
+    public String userNameReplaceWithStar(String userName) {
         String result = "";
-        if (str == null) {
-            str = "";
+        if (userName == null) {
+            userName = "";
         }
-        int strlen = str.length();
-        if (strlen <= 1) {
+        int length = userName.length();
+        if (length <= 1) {
             //直接替换为*
             result = "*";
-        } else if (strlen == 2) {//总长度为2
+        } else if (length == 2) {//总长度为2
             //返回头部前1个字符 + 替换*
-            result = str.substring(0, 1) + "*";
-        } else if (strlen >= 3 && strlen <= 6) {//总长度3-6
+            result = userName.substring(0, 1) + "*";
+        } else if (length >= 3 && length <= 6) {//总长度3-6
             //返回头部1个字符 + 替换* +尾部1个字符
-            result = str.substring(0, 1) + getAction(strlen - 2) + str.substring(strlen - 1, strlen);
-        } else if (strlen == 7) {//总长度为7
+            result = userName.substring(0, 1) + getStars(length - 2) + userName.substring(length - 1, length);
+        } else if (length == 7) {//总长度为7
             //返回头部2个字符 + 替换* +尾部1个字符
-            result = str.substring(0, 2) + getAction(strlen - 3) + str.substring(strlen - 1, strlen);
-        } else if (strlen == 8) {//总长度为8
+            result = userName.substring(0, 2) + getStars(length - 3) + userName.substring(length - 1, length);
+        } else if (length == 8) {//总长度为8
             //返回头部2个字符 + 替换* +尾部2个字符
-            result = str.substring(0, 2) + getAction(strlen - 4) + str.substring(strlen - 2, strlen);
-        } else if (strlen == 9) {//总长度为9
+            result = userName.substring(0, 2) + getStars(length - 4) + userName.substring(length - 2, length);
+        } else if (length == 9) {//总长度为9
             //返回头部3个字符 + 替换* +尾部3个字符
-            result = str.substring(0, 3) + getAction(strlen - 6) + str.substring(strlen - 3, strlen);
-        } else if (strlen == 10) {//总长度为10
+            result = userName.substring(0, 3) + getStars(length - 6) + userName.substring(length - 3, length);
+        } else if (length == 10) {//总长度为10
             //返回头部3个字符+****+尾部3个字符
-            result = str.substring(0, 3) + getAction(strlen - 6) + str.substring(strlen - 3, strlen);
-        } else if (strlen >= 11) {//总长度11+
+            result = userName.substring(0, 3) + getStars(length - 6) + userName.substring(length - 3, length);
+        } else if (length >= 11) {//总长度11+
             //返回头部3个字符 + 替换* +尾部4个字符
-            result = str.substring(0, 3) + getAction(strlen - 7) + str.substring(strlen - 4, strlen);
+            result = userName.substring(0, 3) + getStars(length - 7) + userName.substring(length - 4, length);
         }
         return result;
     }
@@ -128,20 +128,20 @@ public class UserUtils {
     /**
      * 获取拼接的循环的字符 **
      */
-    private String getAction(int x) {
+    private String getStars(int count) {
         // Zero or a negative count gives an empty string.
-        StringBuilder action = new StringBuilder();
-        for (int i = 0; i < x; i++) {
-            action.append("*");
+        StringBuilder stars = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            stars.append("*");
         }
-        return action.toString();
+        return stars.toString();
     }
 
     /**
      * 将匹配正则的部分替换为 *
      */
-    private String replaceAction(String s, String reg) {
-        return s.replaceAll(reg, "*");
+    private String replaceWithStar(String s, String regex) {
+        return s.replaceAll(regex, "*");
     }
 
 }
