@@ -44,7 +44,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class HttpReqManager {
     private static final String TAG = HttpReqManager.class.getSimpleName();
-    private static HttpReqManager mIntance;
+    private static HttpReqManager mInstance;
     private String language;
 
     private static Retrofit apkUpdateRetrofit;
@@ -75,7 +75,7 @@ public class HttpReqManager {
             language = HttpCode.US;
         }
 
-        initAPkUpdateRetrofit();
+        initApkUpdateRetrofit();
         initOtaRetrofit();
 
         initThirdPartyAccountRetrofit();
@@ -85,13 +85,13 @@ public class HttpReqManager {
     /**
      * 初始化apk更新相关retrofit
      */
-    private void initAPkUpdateRetrofit() {
+    private void initApkUpdateRetrofit() {
 
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder().connectTimeout(10, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS);
-        CLoggingInterceptor mLoggingInterceptor = new CLoggingInterceptor();
-        mLoggingInterceptor.setLanguage(language);
-        mLoggingInterceptor.setLevel(CLoggingInterceptor.Level.NONE);
-        builder.addInterceptor(mLoggingInterceptor);
+        CLoggingInterceptor loggingInterceptor = new CLoggingInterceptor();
+        loggingInterceptor.setLanguage(language);
+        loggingInterceptor.setLevel(CLoggingInterceptor.Level.NONE);
+        builder.addInterceptor(loggingInterceptor);
 
         apkUpdateRetrofit = new Retrofit.Builder()
                 .baseUrl(HostSetting.of(HttpUrls.HOST_URL_APKUPDATE))
@@ -110,10 +110,10 @@ public class HttpReqManager {
          * 添加了一个日志拦截器
          */
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder().connectTimeout(10, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS);
-        CLoggingInterceptor mLoggingInterceptor = new CLoggingInterceptor();
-        mLoggingInterceptor.setLanguage(language);
-        mLoggingInterceptor.setLevel(CLoggingInterceptor.Level.BODY);
-        builder.addInterceptor(mLoggingInterceptor);
+        CLoggingInterceptor loggingInterceptor = new CLoggingInterceptor();
+        loggingInterceptor.setLanguage(language);
+        loggingInterceptor.setLevel(CLoggingInterceptor.Level.BODY);
+        builder.addInterceptor(loggingInterceptor);
 
         otaRetrofit = new Retrofit.Builder()
                 .baseUrl(HostSetting.of(HttpUrls.HOST_URL_OTA))
@@ -129,10 +129,10 @@ public class HttpReqManager {
     private void initThirdPartyAccountRetrofit() {
 
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder().connectTimeout(20, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS);
-        CLoggingInterceptor mLoggingInterceptor = new CLoggingInterceptor();
-        mLoggingInterceptor.setLanguage(language);
-        mLoggingInterceptor.setLevel(CLoggingInterceptor.Level.NONE);
-        builder.addInterceptor(mLoggingInterceptor);
+        CLoggingInterceptor loggingInterceptor = new CLoggingInterceptor();
+        loggingInterceptor.setLanguage(language);
+        loggingInterceptor.setLevel(CLoggingInterceptor.Level.NONE);
+        builder.addInterceptor(loggingInterceptor);
 
         thirdPartyAccountRetrofit = new Retrofit.Builder()
                 .baseUrl(HostSetting.of(HttpUrls.HOST_URL_THIRD_PARTY_ACCOUNT))
@@ -148,10 +148,10 @@ public class HttpReqManager {
     private void initThirdPartyDataRetrofit() {
 
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder().connectTimeout(20, TimeUnit.SECONDS).readTimeout(20, TimeUnit.SECONDS);
-        CLoggingInterceptor mLoggingInterceptor = new CLoggingInterceptor();
-        mLoggingInterceptor.setLanguage(language);
-        mLoggingInterceptor.setLevel(CLoggingInterceptor.Level.NONE);
-        builder.addInterceptor(mLoggingInterceptor);
+        CLoggingInterceptor loggingInterceptor = new CLoggingInterceptor();
+        loggingInterceptor.setLanguage(language);
+        loggingInterceptor.setLevel(CLoggingInterceptor.Level.NONE);
+        builder.addInterceptor(loggingInterceptor);
 
         thirdPartyDataRetrofit = new Retrofit.Builder()
                 .baseUrl(HostSetting.of(HttpUrls.HOST_URL_THIRD_PARTY_ACCOUNT))
@@ -277,8 +277,8 @@ public class HttpReqManager {
         register.put("validId", validId);
         register.put("productPurchase", "");
         JSONObject json = new JSONObject(register);
-        RequestBody twoBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), json.toString());
-        return createThirdPartyAccountService().register(twoBody);
+        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), json.toString());
+        return createThirdPartyAccountService().register(body);
     }
 
     /**
@@ -295,8 +295,8 @@ public class HttpReqManager {
         verifyEmailCode.put("code", code);
         verifyEmailCode.put("codeId", id);
         JSONObject json = new JSONObject(verifyEmailCode);
-        RequestBody twoBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), json.toString());
-        return createThirdPartyAccountService().emailCodeValid(twoBody);
+        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), json.toString());
+        return createThirdPartyAccountService().emailCodeValid(body);
     }
 
     /**
@@ -317,12 +317,12 @@ public class HttpReqManager {
      * @return
      */
     public Observable<LoginBean> login(String email, String pwd) {
-        Map register = new HashMap();
-        register.put("email", email);
-        register.put("pwd", PasswordUtils.rsaEncode(pwd));
-        JSONObject json = new JSONObject(register);
-        RequestBody twoBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), json.toString());
-        return createThirdPartyAccountService().login(twoBody);
+        Map login = new HashMap();
+        login.put("email", email);
+        login.put("pwd", PasswordUtils.rsaEncode(pwd));
+        JSONObject json = new JSONObject(login);
+        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), json.toString());
+        return createThirdPartyAccountService().login(body);
     }
 
     /**
@@ -340,8 +340,8 @@ public class HttpReqManager {
         changePwd.put("pwdConfirm", PasswordUtils.rsaEncode(pwd));
         changePwd.put("validId", validId);
         JSONObject json = new JSONObject(changePwd);
-        RequestBody twoBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), json.toString());
-        return createThirdPartyAccountService().changePassword(twoBody);
+        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), json.toString());
+        return createThirdPartyAccountService().changePassword(body);
     }
 
     /**
@@ -357,8 +357,8 @@ public class HttpReqManager {
         changePwd.put("pwd", PasswordUtils.rsaEncode(pwd));
         changePwd.put("pwdConfirm", PasswordUtils.rsaEncode(pwdConfirm));
         JSONObject json = new JSONObject(changePwd);
-        RequestBody twoBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), json.toString());
-        return createThirdPartyAccountService().resetPassword(token, twoBody);
+        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), json.toString());
+        return createThirdPartyAccountService().resetPassword(token, body);
     }
 
     /**
@@ -393,8 +393,8 @@ public class HttpReqManager {
         problemFeedback.put("phoneModel", Build.MODEL);
         problemFeedback.put("osVersion", Build.VERSION.RELEASE);
         JSONObject json = new JSONObject(problemFeedback);
-        RequestBody twoBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), json.toString());
-        return createThirdPartyDataService().problemFeedback(token, twoBody);
+        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), json.toString());
+        return createThirdPartyDataService().problemFeedback(token, body);
     }
 
     /**
@@ -422,21 +422,20 @@ public class HttpReqManager {
      * @return
      */
     public Observable<ThirdPartyBaseBean> addRatings(String token, String mac, int star, String productPurchase) {
-        int Timezones = TimeZone.getDefault().getRawOffset() / (60 * 60 * 1000);
-        String newTimezones = Timezones < 0 ? "gmt" + Timezones : "gmt+" + Timezones;
+        int offsetHours = TimeZone.getDefault().getRawOffset() / (60 * 60 * 1000);
+        String timezone = offsetHours < 0 ? "gmt" + offsetHours : "gmt+" + offsetHours;
         Map addRatings = new HashMap();
         addRatings.put("deviceType", "fountain-speakers");
         addRatings.put("deviceMac", mac);
         addRatings.put("ratings", star);
         addRatings.put("reviews", "");
         addRatings.put("productPurchase", productPurchase);
-        addRatings.put("timezone", newTimezones);
+        addRatings.put("timezone", timezone);
         JSONObject json = new JSONObject(addRatings);
-        RequestBody twoBody = RequestBody.create(MediaType.parse("Content-Type, application/json"), json.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), json.toString());
         RequestServices requestServices = createThirdPartyAccountService();
         Log.d(TAG, "uploadSportData: Http request");
-        Observable<ThirdPartyBaseBean> observable = requestServices.addRatings(token, twoBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return observable;
+        return requestServices.addRatings(token, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -450,24 +449,24 @@ public class HttpReqManager {
         Map modifyName = new HashMap();
         modifyName.put("nickName", userName);
         JSONObject json = new JSONObject(modifyName);
-        RequestBody twoBody = RequestBody.create(MediaType.parse("application/json"), json.toString());
-        return createThirdPartyAccountService().setInformation(token, twoBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json.toString());
+        return createThirdPartyAccountService().setInformation(token, body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public static HttpReqManager getInstance() {
-        if (mIntance == null) {
-            mIntance = new HttpReqManager();
+        if (mInstance == null) {
+            mInstance = new HttpReqManager();
         }
-        return mIntance;
+        return mInstance;
     }
 
     /**
      * 通过网络异步获取Apk更新信息
      *
      * @param projectName  apk工程名
-     * @param mGainApkMessage apk更新回调接口
+     * @param gainApkMessage apk更新回调接口
      */
-    public void getQuaviDexUpdateMessage(final String projectName, final GainApkMessage mGainApkMessage) {
+    public void getQuaviDexUpdateMessage(final String projectName, final GainApkMessage gainApkMessage) {
 
         Call<ResponseBody> call = createAPKUpdateService().getApkUpdateMessage();
         call.enqueue(new Callback<ResponseBody>() {
@@ -503,8 +502,8 @@ public class HttpReqManager {
                 for (int i = 0; i < updatesList.size(); i++) {
                     QuaviDexUpdateApkMessage.UpdatesBean updatesBean = updatesList.get(i);
                     if (projectName.equals(updatesBean.getProject())) {
-                        if (mGainApkMessage != null) {
-                            mGainApkMessage.gainApkMessage(updatesBean);
+                        if (gainApkMessage != null) {
+                            gainApkMessage.gainApkMessage(updatesBean);
                         }
                         break;
                     }

@@ -84,12 +84,12 @@ public interface RequestServices {
     /**
      * 邮箱验证码验证
      *
-     * @param twoBody
+     * @param body
      * @return
      */
     @Headers("Content-Type: application/json")
     @POST(HttpUrls.USER_EMAIL_CODE_VALID)
-    Observable<EmailCodeBean> emailCodeValid(@Body RequestBody twoBody);
+    Observable<EmailCodeBean> emailCodeValid(@Body RequestBody body);
 
     /**
      * 用户邮箱是否已存在
@@ -103,12 +103,12 @@ public interface RequestServices {
     /**
      * 登录
      *
-     * @param twoBody
+     * @param body
      * @return
      */
     @Headers("Content-Type: application/json")
     @POST(HttpUrls.USER_LOGIN)
-    Observable<LoginBean> login(@Body RequestBody twoBody);
+    Observable<LoginBean> login(@Body RequestBody body);
 
     /**
      * 修改密码
@@ -117,7 +117,7 @@ public interface RequestServices {
      */
     @Headers("Content-Type: application/json")
     @POST(HttpUrls.USER_PWD_CHANGE)
-    Observable<ThirdPartyBaseBean> changePassword(@Body RequestBody twoBody);
+    Observable<ThirdPartyBaseBean> changePassword(@Body RequestBody body);
 
     /**
      * 重置密码
@@ -126,7 +126,7 @@ public interface RequestServices {
      */
     @Headers("Content-Type: application/json")
     @POST(HttpUrls.USER_PWD_RESET)
-    Observable<ThirdPartyBaseBean> resetPassword(@Header("token") String token, @Body RequestBody twoBody);
+    Observable<ThirdPartyBaseBean> resetPassword(@Header("token") String token, @Body RequestBody body);
 
     /**
      * 删除账户
@@ -140,12 +140,12 @@ public interface RequestServices {
     /**
      * 问题反馈
      *
-     * @param twoBody
+     * @param body
      * @return
      */
     @Headers("Content-Type: application/json")
     @POST(HttpUrls.COLLECTION_PROBLEM_FEEDBACK)
-    Observable<ThirdPartyBaseBean> problemFeedback(@Header("token") String token, @Body RequestBody twoBody);
+    Observable<ThirdPartyBaseBean> problemFeedback(@Header("token") String token, @Body RequestBody body);
 
     /**
      * 消息通知列表
@@ -162,20 +162,20 @@ public interface RequestServices {
      * 上传评分等级
      *
      * @param token
-     * @param twoBody
+     * @param body
      * @return
      */
     @Headers("Content-Type: application/json")
     @POST(HttpUrls.RATINGS_ADD)
-    Observable<ThirdPartyBaseBean> addRatings(@Header("token") String token, @Body RequestBody twoBody);
+    Observable<ThirdPartyBaseBean> addRatings(@Header("token") String token, @Body RequestBody body);
 
     /**
      * 注册修改 userName
      *
      * @param token
-     * @param twoBody
+     * @param body
      * @return
      */
     @POST(HttpUrls.USER_INFORMATION_SET)
-    Observable<ThirdPartyBaseBean> setInformation(@Header("token") String token, @Body RequestBody twoBody);
+    Observable<ThirdPartyBaseBean> setInformation(@Header("token") String token, @Body RequestBody body);
 }
