@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.quavidex.soundcloud.R;
 import com.quavidex.soundcloud.account.event.FinishEvent;
 import com.quavidex.soundcloud.account.event.NewPwdCorrectEvent;
+import com.quavidex.soundcloud.account.utils.AccountConstant;
 import com.quavidex.soundcloud.account.viewmodel.CodeVM;
 import com.quavidex.soundcloud.databinding.AcountActivityForgotPwdBinding;
 import com.quavidex.soundcloud.main.dialog.LoadingDialog;
@@ -290,7 +291,7 @@ public class ForgotPasswordActivity extends Hilt_ForgotPasswordActivity {
     public void onFinish(FinishEvent finish) {
         // Only requestCode 2 closes this screen. It first posts the untrimmed email text in a
         // NewPwdCorrectEvent.
-        if (finish.requestCode == 2) {
+        if (finish.requestCode == AccountConstant.REQUEST_CODE_NEW_PASSWORD) {
             EventBus.getDefault().post(new NewPwdCorrectEvent(binding.edtEmail.getText().toString()));
             finish();
         }

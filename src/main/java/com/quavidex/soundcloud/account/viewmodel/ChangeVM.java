@@ -9,6 +9,7 @@ import androidx.lifecycle.AndroidViewModel;
 import com.quavidex.soundcloud.R;
 import com.quavidex.soundcloud.account.bean.ThirdPartyBaseBean;
 import com.quavidex.soundcloud.device.utils.SingleLiveEvent;
+import com.quavidex.soundcloud.http.HttpCode;
 import com.quavidex.soundcloud.http.HttpReqManager;
 import com.quavidex.soundcloud.main.callback.CustomObserver;
 
@@ -40,7 +41,7 @@ public class ChangeVM extends AndroidViewModel {
                     public void onCustomNext(ThirdPartyBaseBean changePwdBean) {
                         // Any code other than 200 counts as failure. An empty server message is
                         // replaced so that an empty string always means success.
-                        if (changePwdBean.getCode() != 200) {
+                        if (changePwdBean.getCode() != HttpCode.SUCCESS) {
                             String errorMsg = changePwdBean.getMsg();
                             if (TextUtils.isEmpty(errorMsg))
                                 errorMsg = application.getString(R.string.network_error);

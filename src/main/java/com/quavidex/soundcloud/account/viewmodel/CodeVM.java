@@ -13,6 +13,7 @@ import com.quavidex.soundcloud.account.bean.LoginBean;
 import com.quavidex.soundcloud.account.bean.UserInfo;
 import com.quavidex.soundcloud.account.utils.UserUtils;
 import com.quavidex.soundcloud.device.utils.SingleLiveEvent;
+import com.quavidex.soundcloud.http.HttpCode;
 import com.quavidex.soundcloud.http.HttpReqManager;
 import com.quavidex.soundcloud.main.callback.CustomObserver;
 
@@ -77,7 +78,7 @@ public class CodeVM extends AndroidViewModel {
                 .subscribe(new CustomObserver<EmailCodeBean>() {
                     @Override
                     public void onCustomNext(EmailCodeBean emailCodeBean) {
-                        if (emailCodeBean.getCode() == 200) {
+                        if (emailCodeBean.getCode() == HttpCode.SUCCESS) {
                             // Null, not an empty string, marks a valid code on this event.
                             codeValidResult.postValue(null);
                             validId.postValue(emailCodeBean.getData());
@@ -117,7 +118,7 @@ public class CodeVM extends AndroidViewModel {
 
                     @Override
                     public void onNext(DeleteAccountBean deleteAccountBean) {
-                        if (deleteAccountBean.getCode() == 200) {
+                        if (deleteAccountBean.getCode() == HttpCode.SUCCESS) {
                             // Stored user info is cleared before success is posted, so observers
                             // already see the logged-out state.
                             userUtils.clearUserInfo();
@@ -152,7 +153,7 @@ public class CodeVM extends AndroidViewModel {
 
             @Override
             public void onNext(LoginBean bean) {
-                if (bean.getCode() == 200) {
+                if (bean.getCode() == HttpCode.SUCCESS) {
                     ///登陆成功
                     signUpResult.postValue("");
                     // Keeps the returned token together with the user name. The password is not
@@ -185,7 +186,7 @@ public class CodeVM extends AndroidViewModel {
         HttpReqManager.getInstance().userEmailExist(email)
                 .observeOn(Schedulers.io()).subscribeOn(Schedulers.io())
                 .<EmailCodeBean>flatMap(emailExistBean -> {
-                    if (emailExistBean.getCode() != 200) {
+                    if (emailExistBean.getCode() != HttpCode.SUCCESS) {
                         getCode.postValue(emailExistBean.getMsg());
                         // This empty source completes at once without an item, so codeId stays
                         // empty.
@@ -204,7 +205,7 @@ public class CodeVM extends AndroidViewModel {
                 .subscribe(new CustomObserver<EmailCodeBean>() {
                     @Override
                     public void onCustomNext(EmailCodeBean emailCodeBean) {
-                        if (emailCodeBean.getCode() == 200)
+                        if (emailCodeBean.getCode() == HttpCode.SUCCESS)
                             codeId = emailCodeBean.getData();
                     }
 

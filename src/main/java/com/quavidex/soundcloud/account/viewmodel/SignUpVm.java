@@ -13,6 +13,7 @@ import com.quavidex.soundcloud.account.bean.ThirdPartyBaseBean;
 import com.quavidex.soundcloud.account.bean.UserInfo;
 import com.quavidex.soundcloud.account.utils.UserUtils;
 import com.quavidex.soundcloud.device.utils.SingleLiveEvent;
+import com.quavidex.soundcloud.http.HttpCode;
 import com.quavidex.soundcloud.http.HttpReqManager;
 import com.quavidex.soundcloud.main.callback.CustomObserver;
 
@@ -93,7 +94,7 @@ public class SignUpVm extends AndroidViewModel {
                     // On any code other than 200, the register error goes to registerState. The
                     // chain then ends with a source that completes without an item, so the login
                     // observer only hides loading and signUpResult is not posted.
-                    if (bean.getCode() != 200) {
+                    if (bean.getCode() != HttpCode.SUCCESS) {
                         registerState.postValue(bean.getMsg());
                         return Observer::onComplete;
                     }
@@ -125,7 +126,7 @@ public class SignUpVm extends AndroidViewModel {
                     public void onNext(DeleteAccountBean deleteAccountBean) {
                         // The stored user info is cleared only when the server answers 200. Any
                         // other code leaves the user logged in.
-                        if (deleteAccountBean.getCode() == 200) {
+                        if (deleteAccountBean.getCode() == HttpCode.SUCCESS) {
                             userUtils.clearUserInfo();
                             deleteAccountResult.postValue("");
                         } else {
@@ -160,7 +161,7 @@ public class SignUpVm extends AndroidViewModel {
 
             @Override
             public void onNext(LoginBean bean) {
-                if (bean.getCode() == 200) {
+                if (bean.getCode() == HttpCode.SUCCESS) {
                     signUpResult.postValue("");
                     // The user info is rebuilt from the email and the new token, with an empty
                     // second field. It replaces any stored user.
@@ -200,7 +201,7 @@ public class SignUpVm extends AndroidViewModel {
                     // This follows the same pattern as register. A failure posts only
                     // changePwdResult and completes with no login, while success logs in again
                     // with the new password.
-                    if (bean.getCode() != 200) {
+                    if (bean.getCode() != HttpCode.SUCCESS) {
                         changePwdResult.postValue(bean.getMsg());
                         return Observer::onComplete;
                     }
@@ -227,7 +228,7 @@ public class SignUpVm extends AndroidViewModel {
                 .subscribe(new CustomObserver<ThirdPartyBaseBean>() {
                     @Override
                     public void onCustomNext(ThirdPartyBaseBean baseBean) {
-                        if (baseBean.getCode() != 200) {
+                        if (baseBean.getCode() != HttpCode.SUCCESS) {
                             String msg = baseBean.getMsg();
                             // A failure with no message still posts a non-empty text, so observers
                             // can keep treating an empty string as success.
