@@ -61,7 +61,7 @@ public class ForgetPasswordSecondActivity extends Hilt_ForgetPasswordSecondActiv
 
     private void initVm() {
         signUpVm = new ViewModelProvider(this).get(SignUpVm.class);
-        signUpVm.getChangePwdResult().observe(this, this::showRegisterResult);
+        signUpVm.getChangePwdResult().observe(this, this::showChangePasswordResult);
         signUpVm.getShowLoading().observe(this, this::showLoading);
         signUpVm.getSignUpResult().observe(this, this::showSignUpResult);
     }
@@ -82,9 +82,9 @@ public class ForgetPasswordSecondActivity extends Hilt_ForgetPasswordSecondActiv
     /**
      * Only failures are reported here; an empty state is ignored.
      */
-    private void showRegisterResult(String loginResult) {
-        if (!TextUtils.isEmpty(loginResult)) {
-            showToastDialog(loginResult);
+    private void showChangePasswordResult(String changePwdResult) {
+        if (!TextUtils.isEmpty(changePwdResult)) {
+            showToastDialog(changePwdResult);
         }
     }
 

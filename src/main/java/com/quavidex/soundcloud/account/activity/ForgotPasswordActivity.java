@@ -39,9 +39,9 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ForgotPasswordActivity extends Hilt_ForgotPasswordActivity {
 
     CodeVM codeVM;
-    private Disposable getCodeDisposable;
+    private Disposable countdownDisposable;
     private LoadingDialog dialog;
-    private boolean hasSend = false;
+    private boolean hasSent = false;
     private String email;
 
     @Override
@@ -146,9 +146,9 @@ public class ForgotPasswordActivity extends Hilt_ForgotPasswordActivity {
     private void resetSendView() {
         binding.tvSend.setText(R.string.send);
         binding.tvSend.setEnabled(true);
-        if (getCodeDisposable != null) {
-            getCodeDisposable.dispose();
-            getCodeDisposable = null;
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+            countdownDisposable = null;
         }
     }
 
@@ -223,9 +223,9 @@ public class ForgotPasswordActivity extends Hilt_ForgotPasswordActivity {
 
         binding.btnConfirm.setEnabled(!TextUtils.isEmpty(email) && !TextUtils.isEmpty(verification));
 
-        // hasSend is never reset, so after the first send only resetSendView re-enables Send and
+        // hasSent is never reset, so after the first send only resetSendView re-enables Send and
         // email edits leave it alone.
-        if (!hasSend) {
+        if (!hasSent) {
             binding.tvSend.setEnabled(!TextUtils.isEmpty(email) && email.contains("@"));
         }
     }
@@ -239,7 +239,7 @@ public class ForgotPasswordActivity extends Hilt_ForgotPasswordActivity {
         }
 
         binding.tvSend.setEnabled(false);
-        hasSend = true;
+        hasSent = true;
 
         // Emits 0..299 once per second starting immediately, so the label counts 299s down to 0s.
         // onComplete then restores Send after about 300 seconds. AutoDispose stops it on
@@ -251,12 +251,12 @@ public class ForgotPasswordActivity extends Hilt_ForgotPasswordActivity {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         // Kept so resetSendView can cancel the countdown early when sending fails.
-                        getCodeDisposable = disposable;
+                        countdownDisposable = disposable;
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
-                        binding.tvSend.setText((299L - aLong) + "s");
+                    public void onNext(Long second) {
+                        binding.tvSend.setText((299L - second) + "s");
                     }
 
                     @Override
@@ -288,10 +288,10 @@ public class ForgotPasswordActivity extends Hilt_ForgotPasswordActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onFinish(FinishEvent finish) {
+    public void onFinish(FinishEvent event) {
         // Only requestCode 2 closes this screen. It first posts the untrimmed email text in a
         // NewPwdCorrectEvent.
-        if (finish.requestCode == AccountConstant.REQUEST_CODE_NEW_PASSWORD) {
+        if (event.requestCode == AccountConstant.REQUEST_CODE_NEW_PASSWORD) {
             EventBus.getDefault().post(new NewPwdCorrectEvent(binding.edtEmail.getText().toString()));
             finish();
         }

@@ -32,12 +32,12 @@ import java.util.concurrent.TimeUnit;
 @AndroidEntryPoint
 public class SignUpActivity extends Hilt_SignUpActivity {
 
-    private Disposable getCodeDisposable;
+    private Disposable countdownDisposable;
     /**
      * True while the send countdown runs; the text watcher then leaves the send button alone, so
      * editing the email cannot re-enable it mid-countdown.
      */
-    private boolean hasSend = false;
+    private boolean hasSent = false;
     private LoadingDialog dialog;
     CodeVM codeVM;
 
@@ -115,7 +115,7 @@ public class SignUpActivity extends Hilt_SignUpActivity {
             }
             // Disabled before the countdown starts so a double tap cannot start two timers.
             view.setEnabled(false);
-            hasSend = true;
+            hasSent = true;
             // 300 ticks one second apart, the first at once: values 0..299 show as "299s" down to
             // "0s", then onComplete resets. Disposed automatically on ON_DESTROY.
             Observable.intervalRange(0, 300, 0, 1, TimeUnit.SECONDS)
@@ -125,12 +125,12 @@ public class SignUpActivity extends Hilt_SignUpActivity {
                         @Override
                         public void onSubscribe(Disposable d) {
                             // Kept so resetSendView can stop the countdown early.
-                            getCodeDisposable = d;
+                            countdownDisposable = d;
                         }
 
                         @Override
-                        public void onNext(Long aLong) {
-                            binding.tvSend.setText(299 - aLong + "s");
+                        public void onNext(Long second) {
+                            binding.tvSend.setText(299 - second + "s");
                         }
 
                         @Override
@@ -155,12 +155,12 @@ public class SignUpActivity extends Hilt_SignUpActivity {
      * is held.
      */
     private void resetSendView() {
-        hasSend = false;
+        hasSent = false;
         binding.tvSend.setText(R.string.send);
         binding.tvSend.setEnabled(true);
-        if (getCodeDisposable != null) {
-            getCodeDisposable.dispose();
-            getCodeDisposable = null;
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+            countdownDisposable = null;
         }
     }
 
@@ -190,7 +190,7 @@ public class SignUpActivity extends Hilt_SignUpActivity {
             binding.btnConfirm.setEnabled(!TextUtils.isEmpty(nickname) && !TextUtils.isEmpty(email) && !TextUtils.isEmpty(verification));
             // Send needs a non-empty email containing "@", the same check the click handler
             // repeats.
-            if (!hasSend) {
+            if (!hasSent) {
                 binding.tvSend.setEnabled(!TextUtils.isEmpty(email) && email.contains("@"));
             }
 

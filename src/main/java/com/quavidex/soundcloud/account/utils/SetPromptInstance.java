@@ -42,7 +42,7 @@ public class SetPromptInstance {
     }
 
 
-    public void setPrompt(TextView mTv_prompt) {
+    public void setPrompt(TextView promptView) {
         SpannableStringBuilder spanStr = new SpannableStringBuilder(mContext.getString(R.string.account_agreement));
 
         // index_user and index_privacy must occur inside account_agreement in every language;
@@ -59,9 +59,9 @@ public class SetPromptInstance {
         spanStr.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.colorPrimary)), privacyStart, privacyStart + mContext.getString(R.string.index_privacy).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-        mTv_prompt.setText(spanStr);
+        promptView.setText(spanStr);
         // Without LinkMovementMethod the ClickableSpans receive no taps.
-        mTv_prompt.setMovementMethod(LinkMovementMethod.getInstance());//移动的支持
+        promptView.setMovementMethod(LinkMovementMethod.getInstance());//移动的支持
 
     }
 

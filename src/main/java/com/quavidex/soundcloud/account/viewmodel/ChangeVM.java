@@ -33,9 +33,9 @@ public class ChangeVM extends AndroidViewModel {
     /**
      * The validId is the value CodeVM publishes after the email code is verified.
      */
-    public void changePasswordWithoutLogin(String user, String pwd, String validId) {
+    public void changePasswordWithoutLogin(String email, String pwd, String validId) {
         showLoading.postValue(true);
-        HttpReqManager.getInstance().changePassword(user, pwd, validId)
+        HttpReqManager.getInstance().changePassword(email, pwd, validId)
                 .observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe(new CustomObserver<ThirdPartyBaseBean>() {
                     @Override
                     public void onCustomNext(ThirdPartyBaseBean changePwdBean) {

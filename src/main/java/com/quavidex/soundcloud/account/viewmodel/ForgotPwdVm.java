@@ -21,7 +21,7 @@ public class ForgotPwdVm extends ViewModel {
     /**
      * Countdown length in seconds, one tick per second.
      */
-    private int countDownTimes = 300;
+    private int countDownSeconds = 300;
 
 
     /**
@@ -57,13 +57,13 @@ public class ForgotPwdVm extends ViewModel {
         countDownState.postValue(true);
         // intervalRange(1, 300, 0, 1s) emits 1 through 300, the first at once. So countDownTime
         // shows 299, 298, and so on down to 0.
-        countdownDisposable = Flowable.intervalRange(1, countDownTimes, 0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aLong -> {
-                    Log.e("wch", "aLong: " + aLong);
-                    countDownTime.postValue((int) (countDownTimes - aLong));
-                    // The last value equals countDownTimes, which makes the remaining time 0. At
+        countdownDisposable = Flowable.intervalRange(1, countDownSeconds, 0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(tick -> {
+                    Log.e("wch", "aLong: " + tick);
+                    countDownTime.postValue((int) (countDownSeconds - tick));
+                    // The last value equals countDownSeconds, which makes the remaining time 0. At
                     // that point the countdown state is turned off.
-                    if (aLong == countDownTimes) {
+                    if (tick == countDownSeconds) {
                         countDownState.postValue(false);
                     }
                 });
