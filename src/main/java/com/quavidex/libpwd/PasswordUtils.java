@@ -18,14 +18,14 @@ public class PasswordUtils {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(s.getBytes());
-            byte[] msgByte = digest.digest();
+            byte[] digestBytes = digest.digest();
             StringBuilder builder = new StringBuilder();
-            for (byte b : msgByte) {
-                String str = Integer.toHexString(b & 0xFF);
-                if (str.length() < 2) {
+            for (byte b : digestBytes) {
+                String hex = Integer.toHexString(b & 0xFF);
+                if (hex.length() < 2) {
                     builder.append(0);
                 }
-                builder.append(str);
+                builder.append(hex);
             }
             result = rsaEncode(builder.toString());
         } catch (Exception exception) {
@@ -37,7 +37,7 @@ public class PasswordUtils {
     public static String rsaEncode(String plainText) {
         String result = "";
         try {
-            byte[] keyBytes = Base64.decode(RSA_KEY, 0);
+            byte[] keyBytes = Base64.decode(RSA_KEY, Base64.DEFAULT);
             X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(keyBytes);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
             RSAPublicKey publicKey = (RSAPublicKey) keyFactory.generatePublic(x509EncodedKeySpec);

@@ -65,7 +65,7 @@ public class SoundApp extends Hilt_SoundApp {
     public static void setCustomDensity(Activity activity, final Application application, final int designWidthDp){
         final DisplayMetrics appDisplayMetrics = application.getResources().getDisplayMetrics();
         final float targetDensity = appDisplayMetrics.widthPixels * 1.0f / designWidthDp;
-        final int targetDensityDpi = (int)(160 * targetDensity);
+        final int targetDensityDpi = (int)(DisplayMetrics.DENSITY_DEFAULT * targetDensity);
         final float targetScaledDensity = appDisplayMetrics.scaledDensity/appDisplayMetrics.density*targetDensity;
         appDisplayMetrics.density = targetDensity;
         appDisplayMetrics.densityDpi = targetDensityDpi;
