@@ -71,10 +71,10 @@ class AmbientSoundActivity : Hilt_AmbientSoundActivity() {
         )
         mAdapter = AmbientSoundAdapter(modes, modePics)
         binding.rvFunctions.setAdapter(mAdapter)
-        mAdapter.itemClickListener = { position -> setMicrophone(position) }
+        mAdapter.itemClickListener = { position -> setAmbientSound(position) }
     }
 
-    private fun setMicrophone(position: Int) {
+    private fun setAmbientSound(position: Int) {
         // The position indexes modeCmd directly, so the adapter must not show more rows than
         // modeCmd holds.
         ambientSoundVM.writeAmbientSound(modeCmd.get(position))

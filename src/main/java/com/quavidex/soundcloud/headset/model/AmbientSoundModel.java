@@ -48,7 +48,7 @@ public class AmbientSoundModel implements DeviceManager.DeviceStateListener {
     public void onDataReceived(byte[] data) {
         // Masking with 0xFF compares the byte as unsigned, since a signed byte never equals 0xA1.
         if ((data[1] & 0xFF) == 0xA1) {
-            notifyAnc(data);
+            notifyAmbientSound(data);
         }
     }
 
@@ -57,7 +57,7 @@ public class AmbientSoundModel implements DeviceManager.DeviceStateListener {
 
     }
 
-    private void notifyAnc(byte[] bytes) {
+    private void notifyAmbientSound(byte[] bytes) {
         // The payload is the frame minus 3 leading and 2 trailing bytes. For example, a 7-byte
         // frame gives a 2-byte payload taken from indexes 3 and 4. A frame must be at least 6
         // bytes long for datum[0] to exist.

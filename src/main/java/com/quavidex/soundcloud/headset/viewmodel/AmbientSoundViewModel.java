@@ -13,17 +13,17 @@ import com.quavidex.soundcloud.headset.model.AmbientSoundModel;
 public class AmbientSoundViewModel extends AndroidViewModel implements AmbientSoundModel.IAmbientSoundListener {
 
     private final MutableLiveData<Byte> ambientSoundEvent = new MutableLiveData<>();
-    private final AmbientSoundModel ancModel;
+    private final AmbientSoundModel ambientSoundModel;
 
     public AmbientSoundViewModel(Application application) {
         super(application);
         // The model registers itself with DeviceManager here and is unregistered in onCleared.
-        ancModel = new AmbientSoundModel(this);
+        ambientSoundModel = new AmbientSoundModel(this);
     }
     public void init(){
         // Publishes the cached value so the view has a state before any device reply. postValue
         // allows calls from any thread.
-        ambientSoundEvent.postValue(ancModel.getAmbientSound());
+        ambientSoundEvent.postValue(ambientSoundModel.getAmbientSound());
     }
 
     @Override
@@ -36,17 +36,17 @@ public class AmbientSoundViewModel extends AndroidViewModel implements AmbientSo
     }
 
     public void readAmbientSound() {
-        ancModel.readAmbientSound();
+        ambientSoundModel.readAmbientSound();
     }
 
-    public void writeAmbientSound(byte microphone) {
-        ancModel.writeAmbientSound(microphone);
+    public void writeAmbientSound(byte ambientSound) {
+        ambientSoundModel.writeAmbientSound(ambientSound);
     }
 
     @Override
     protected void onCleared() {
         super.onCleared();
         // Unregistering keeps DeviceManager from holding this view model after it is cleared.
-        ancModel.removeDeviceStateListener();
+        ambientSoundModel.removeDeviceStateListener();
     }
 }

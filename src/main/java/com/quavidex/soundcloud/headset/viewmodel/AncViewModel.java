@@ -38,8 +38,8 @@ public class AncViewModel extends AndroidViewModel implements AncModel.IAncListe
         ancModel.readAnc();
     }
 
-    public void writeAnc(byte microphone) {
-        ancModel.writeAnc(microphone);
+    public void writeAnc(byte anc) {
+        ancModel.writeAnc(anc);
     }
 
     @Override
