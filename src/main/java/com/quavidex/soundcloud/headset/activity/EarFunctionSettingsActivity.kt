@@ -24,7 +24,7 @@ class EarFunctionSettingsActivity : Hilt_EarFunctionSettingsActivity() {
         // Picks which key this screen edits; a missing extra falls back to 0. The same value goes
         // with every write.
         earFunction = intent.getIntExtra("INTENT_EAR_FUNCTION", 0)
-        // initUI comes before initVM because the observers call updateDescription, which reads the
+        // initUI comes before initVM because the observers call updateEarFunction, which reads the
         // lateinit mAdapter.
         initUI()
         initListener()
@@ -43,22 +43,22 @@ class EarFunctionSettingsActivity : Hilt_EarFunctionSettingsActivity() {
             // replies for other keys are ignored.
             earShortLeftEvent.observe(this@EarFunctionSettingsActivity) {
                 if (earFunction == 0) {
-                    updateDescription(it)
+                    updateEarFunction(it)
                 }
             }
             earShortRightEvent.observe(this@EarFunctionSettingsActivity){
                 if (earFunction == 1) {
-                    updateDescription(it)
+                    updateEarFunction(it)
                 }
             }
             earDoubleLeftEvent.observe(this@EarFunctionSettingsActivity){
                 if (earFunction == 2) {
-                    updateDescription(it)
+                    updateEarFunction(it)
                 }
             }
             earDoubleRightEvent.observe(this@EarFunctionSettingsActivity){
                 if (earFunction == 3) {
-                    updateDescription(it)
+                    updateEarFunction(it)
                 }
             }
             this.init()
@@ -71,7 +71,7 @@ class EarFunctionSettingsActivity : Hilt_EarFunctionSettingsActivity() {
      * The received byte is used as the row index, mirroring setEarFunction, which sends the row
      * position as the byte.
      */
-    private fun updateDescription(data : Byte) {
+    private fun updateEarFunction(data : Byte) {
         mAdapter.setSelect(data.toInt())
         mAdapter.notifyDataSetChanged()
     }
