@@ -12,6 +12,7 @@ import com.quavidex.soundcloud.databinding.ActivityEqBinding;
 import com.quavidex.soundcloud.device.adapter.EqBarListAdapter;
 import com.quavidex.soundcloud.device.adapter.EqModeAdapter;
 import com.quavidex.soundcloud.device.spp.DeviceManager;
+import com.quavidex.soundcloud.device.spp.SppCommand;
 import com.quavidex.soundcloud.device.spp.SppDeviceInfo;
 import com.quavidex.soundcloud.device.viewmodel.EqViewModel;
 import com.quavidex.soundcloud.main.activity.BaseActivity;
@@ -76,9 +77,9 @@ public class EQActivity extends BaseActivity<ActivityEqBinding> {
             }
         }
         this.updateResetUI(false);
-        // -128 selects user mode 5. It is the only branch that re-enables reset after the call
-        // above.
-        if (value[2] == -128) { //用户自定义模式
+        // CUSTOMIZE selects user mode 5. It is the only branch that re-enables reset after the
+        // call above.
+        if (value[2] == SppCommand.CUSTOMIZE) { //用户自定义模式
             this.move(5);
             mEqModeAdapter.setSelect(5);
             mEqModeAdapter.notifyDataSetChanged();
@@ -224,7 +225,7 @@ public class EQActivity extends BaseActivity<ActivityEqBinding> {
                 view.setOpened(false);
                 // Switching off sends the close command instead of a curve. Reset is disabled
                 // while off.
-                DeviceManager.getInstance().setCloseEQ((byte) 0);
+                DeviceManager.getInstance().setCloseEQ(SppCommand.EQ_CLOSE);
 
                 if (!SppDeviceInfo.getInstance().isConnect()) {
                     showToastDialog(getString(R.string.toast_connect_device));

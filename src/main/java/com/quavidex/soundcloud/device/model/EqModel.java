@@ -3,6 +3,7 @@ package com.quavidex.soundcloud.device.model;
 import android.bluetooth.BluetoothDevice;
 
 import com.quavidex.soundcloud.device.spp.DeviceManager;
+import com.quavidex.soundcloud.device.spp.SppCommand;
 import com.quavidex.soundcloud.device.spp.SppDeviceInfo;
 
 /**
@@ -26,7 +27,7 @@ public class EqModel implements DeviceManager.DeviceStateListener {
     @Override
     public void onDataReceived(byte[] data) {
         switch (data[1]) {
-            case 24:
+            case SppCommand.READ_EQ:
                 notifyReadEq(data);
                 break;
             default:

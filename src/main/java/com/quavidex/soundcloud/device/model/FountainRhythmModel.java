@@ -3,6 +3,7 @@ package com.quavidex.soundcloud.device.model;
 import android.bluetooth.BluetoothDevice;
 
 import com.quavidex.soundcloud.device.spp.DeviceManager;
+import com.quavidex.soundcloud.device.spp.SppCommand;
 import com.quavidex.soundcloud.device.spp.SppDeviceInfo;
 
 /**
@@ -26,11 +27,10 @@ public class FountainRhythmModel implements DeviceManager.DeviceStateListener {
     @Override
     public void onDataReceived(byte[] data) {
         switch (data[1]) {
-            // Codes are signed bytes: -93 is 0xA3 and -81 is 0xAF.
-            case -93:
+            case SppCommand.READ_FOUNTAIN_RHYTHM:
                 notifyFountainRhythm(data);
                 break;
-            case -81:
+            case SppCommand.READ_INTO_WATER:
                 notifyIntoWater(data);
                 break;
             default:

@@ -3,6 +3,7 @@ package com.quavidex.soundcloud.device.model;
 import android.bluetooth.BluetoothDevice;
 
 import com.quavidex.soundcloud.device.spp.DeviceManager;
+import com.quavidex.soundcloud.device.spp.SppCommand;
 import com.quavidex.soundcloud.device.spp.SppDeviceInfo;
 
 /**
@@ -26,8 +27,7 @@ public class LightModeModel implements DeviceManager.DeviceStateListener {
     @Override
     public void onDataReceived(byte[] data) {
         switch (data[1]) {
-            // -91 is byte 0xA5 read as signed.
-            case -91:
+            case SppCommand.READ_LIGHT_MODE:
                 notifyLightMode(data);
                 break;
             default:

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.quavidex.soundcloud.SoundApp;
 import com.quavidex.soundcloud.device.spp.DeviceManager;
+import com.quavidex.soundcloud.device.spp.SppCommand;
 import com.quavidex.soundcloud.device.spp.SppDeviceInfo;
 import com.quavidex.soundcloud.music.room.MusicInfoEntity;
 
@@ -38,18 +39,19 @@ public class MainDeviceModel implements DeviceManager.DeviceStateListener {
     @Override
     public void onDataReceived(byte[] data) {
         switch (data[1]) {
-            // Code 1 forwards the whole frame; codes 2 and 0 extract the payload first.
-            case 1:
+            // The second handshake reply forwards the whole frame; the model and first handshake
+            // replies extract the payload first.
+            case SppCommand.SHAKE_HANDS_SECOND:
                 DeviceManager.getInstance().shakeHandsResult(data);
                 break;
-            case 2:
+            case SppCommand.READ_MODEL:
                 shakeFirst(data);
                 break;
-            case 0:
+            case SppCommand.SHAKE_HANDS_FIRST:
                 shakeSecond(data);
                 break;
-            case 17:
-            case 18:
+            case SppCommand.READ_BATTERY:
+            case SppCommand.NOTIFY_BATTERY:
                 notifyBattery(data);
                 break;
             default:

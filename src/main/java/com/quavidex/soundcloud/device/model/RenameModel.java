@@ -3,6 +3,7 @@ package com.quavidex.soundcloud.device.model;
 import android.bluetooth.BluetoothDevice;
 
 import com.quavidex.soundcloud.device.spp.DeviceManager;
+import com.quavidex.soundcloud.device.spp.SppCommand;
 
 /**
  * Registers with DeviceManager in the constructor; pair each instance with
@@ -25,7 +26,7 @@ public class RenameModel implements DeviceManager.DeviceStateListener {
     @Override
     public void onDataReceived(byte[] data) {
         switch (data[1]) {
-            case 19:
+            case SppCommand.WRITE_DEVICE_NAME:
                 notifyRename(data);
                 break;
             default:

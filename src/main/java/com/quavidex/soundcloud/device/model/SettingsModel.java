@@ -3,11 +3,12 @@ package com.quavidex.soundcloud.device.model;
 import android.bluetooth.BluetoothDevice;
 
 import com.quavidex.soundcloud.device.spp.DeviceManager;
+import com.quavidex.soundcloud.device.spp.SppCommand;
 import com.quavidex.soundcloud.device.spp.SppDeviceInfo;
 
 /**
- * Registers with DeviceManager in the constructor; pair with removeDeviceStateListener. Code 20
- * also reaches VolumeModel if one is registered.
+ * Registers with DeviceManager in the constructor; pair with removeDeviceStateListener. Volume
+ * replies also reach VolumeModel if one is registered.
  */
 public class SettingsModel implements DeviceManager.DeviceStateListener {
 
@@ -26,14 +27,13 @@ public class SettingsModel implements DeviceManager.DeviceStateListener {
     public void onDataReceived(byte[] data) {
         // Each handler reads byte 3, so a frame for these codes needs at least 4 bytes.
         switch (data[1]) {
-            // -89 is byte 0xA7 read as signed.
-            case -89:
+            case SppCommand.READ_LIGHT_SWITCH:
                 notifyLightSwitch(data);
                 break;
-            case 20:
+            case SppCommand.READ_VOLUME:
                 notifyVolume(data);
                 break;
-            case 29:
+            case SppCommand.READ_VOICE_REMINDER:
                 notifyVoiceReminder(data);
                 break;
             default:

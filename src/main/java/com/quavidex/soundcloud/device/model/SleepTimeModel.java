@@ -3,6 +3,7 @@ package com.quavidex.soundcloud.device.model;
 import android.bluetooth.BluetoothDevice;
 
 import com.quavidex.soundcloud.device.spp.DeviceManager;
+import com.quavidex.soundcloud.device.spp.SppCommand;
 
 public class SleepTimeModel implements DeviceManager.DeviceStateListener {
 
@@ -21,7 +22,7 @@ public class SleepTimeModel implements DeviceManager.DeviceStateListener {
     @Override
     public void onDataReceived(byte[] data) {
         switch (data[1]) {
-            case 27:
+            case SppCommand.READ_SLEEP_TIME:
                 notifySleepTime(data);
                 break;
             default:

@@ -3,6 +3,7 @@ package com.quavidex.soundcloud.device.model;
 import android.bluetooth.BluetoothDevice;
 
 import com.quavidex.soundcloud.device.spp.DeviceManager;
+import com.quavidex.soundcloud.device.spp.SppCommand;
 
 /**
  * Registers with DeviceManager in the constructor; pair with removeDeviceStateListener.
@@ -24,11 +25,11 @@ public class UpgradeModel implements DeviceManager.DeviceStateListener {
     @Override
     public void onDataReceived(byte[] data) {
         switch (data[1]) {
-            // Code 22 also reaches VersionModel when both are registered.
-            case 22:
+            // Version replies also reach VersionModel when both are registered.
+            case SppCommand.READ_VERSION:
                 notifyVersion(data);
                 break;
-            case 32:
+            case SppCommand.READ_OTA_PERMISSION:
                 notifyOTAPermission(data);
                 break;
             default:

@@ -3,6 +3,7 @@ package com.quavidex.soundcloud.device.model;
 import android.bluetooth.BluetoothDevice;
 
 import com.quavidex.soundcloud.device.spp.DeviceManager;
+import com.quavidex.soundcloud.device.spp.SppCommand;
 
 /**
  * Registers with DeviceManager in the constructor; pair with removeDeviceStateListener.
@@ -24,7 +25,7 @@ public class VersionModel implements DeviceManager.DeviceStateListener {
     @Override
     public void onDataReceived(byte[] data) {
         switch (data[1]) {
-            case 22:
+            case SppCommand.READ_VERSION:
                 notifyVersion(data);
                 break;
             default:

@@ -3,11 +3,12 @@ package com.quavidex.soundcloud.device.model;
 import android.bluetooth.BluetoothDevice;
 
 import com.quavidex.soundcloud.device.spp.DeviceManager;
+import com.quavidex.soundcloud.device.spp.SppCommand;
 import com.quavidex.soundcloud.device.spp.SppDeviceInfo;
 
 /**
- * Registers with DeviceManager in the constructor; pair with removeDeviceStateListener. Code 20
- * also reaches SettingsModel.
+ * Registers with DeviceManager in the constructor; pair with removeDeviceStateListener. Volume
+ * replies also reach SettingsModel.
  */
 public class VolumeModel implements DeviceManager.DeviceStateListener {
 
@@ -24,9 +25,9 @@ public class VolumeModel implements DeviceManager.DeviceStateListener {
 
     @Override
     public void onDataReceived(byte[] data) {
-        // Needs byte 3 present, so code-20 frames must be at least 4 bytes.
+        // Needs byte 3 present, so volume frames must be at least 4 bytes.
         switch (data[1]) {
-            case 20:
+            case SppCommand.READ_VOLUME:
                 notifyVolume(data);
                 break;
             default:

@@ -339,7 +339,7 @@ public class SppCommand {
         if (null == data || data.length <= 2)
             return "byte is null or too short";
 
-        if (data.length < 5 || data[0] != (byte) 0xbb) {
+        if (data.length < 5 || data[0] != DEVICE_TO_APP) {
             return "Data size or protocol header does not meet the protocol specification";
         }
 

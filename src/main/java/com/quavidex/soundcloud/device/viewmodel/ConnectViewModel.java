@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.quavidex.soundcloud.device.bean.DeviceStateChange;
 import com.quavidex.soundcloud.device.spp.DeviceManager;
+import com.quavidex.soundcloud.device.spp.SppCommand;
 import com.quavidex.soundcloud.device.spp.SppDeviceInfo;
 import com.quavidex.soundcloud.device.utils.SingleLiveEvent;
 
@@ -95,7 +96,7 @@ public class ConnectViewModel extends AndroidViewModel implements DeviceManager.
     public void onDataReceived(byte[] bytes) {
         // Only frames whose second byte is 0x02 carry the model. All other frames are ignored.
         // Every frame must be at least 2 bytes long.
-        if (bytes[1] == 0x02) {
+        if (bytes[1] == SppCommand.READ_MODEL) {
             notifyModel(bytes);
         }
     }
