@@ -18,7 +18,6 @@ import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -239,8 +238,8 @@ public class DeviceManager {
     /**
      * 设置话筒模式  输出/静音
      */
-    public void setMicrophone(byte MicrophoneModel) {
-        sendCommand(SppCommand.writeMicrophoneModel(MicrophoneModel));
+    public void setMicrophone(byte microphoneModel) {
+        sendCommand(SppCommand.writeMicrophoneModel(microphoneModel));
     }
 
     /**
@@ -404,7 +403,7 @@ public class DeviceManager {
             Flowable<Long> intervalRange = Flowable.intervalRange(0, dbs.length, 60, 60, TimeUnit.MILLISECONDS).observeOn(Schedulers.io());
             long[] fc = new long[]{31, 62, 125, 250, 500, 1000, 2000, 4000, 8000, 16000};
             // The band number sent is index + 1, giving 1..10.
-            intervalRange.subscribe((Consumer<Long>) position1 -> sendCommand(SppCommand.writeSingleEQCommand(dbs[position1.intValue()], SppCommand.CUSTOMIZE, fc[position1.intValue()], position1.intValue() + 1)));
+            intervalRange.subscribe(index -> sendCommand(SppCommand.writeSingleEQCommand(dbs[index.intValue()], SppCommand.CUSTOMIZE, fc[index.intValue()], index.intValue() + 1)));
         } else { // 预设模式
             sendCommand(SppCommand.writeEQCommand(eqMode, 0, (byte) 0, new byte[20]));
         }
@@ -479,13 +478,13 @@ public class DeviceManager {
     }
 
     public void reportDeviceDataReceived(byte[] data) {
-        String error_tips = SppCommand.checkDataValid(data);
-        if (!TextUtils.isEmpty(error_tips))
-            Log.e(TAG, error_tips);
+        String errorTips = SppCommand.checkDataValid(data);
+        if (!TextUtils.isEmpty(errorTips))
+            Log.e(TAG, errorTips);
 
         // Each frame goes to exactly one callback: frames that fail checkDataValid go to
         // onUpgradeReceived, valid ones to onDataReceived.
-        if (!TextUtils.isEmpty(error_tips)) {
+        if (!TextUtils.isEmpty(errorTips)) {
             for (DeviceStateListener listener : deviceStateListeners) {
                 listener.onUpgradeReceived(data);
             }
@@ -540,6 +539,6 @@ public class DeviceManager {
     }
 
     public interface DeviceExceptionListener {
-        void onDataError(String error_tips, byte[] data);
+        void onDataError(String errorTips, byte[] data);
     }
 }

@@ -89,13 +89,13 @@ public class SppCommand {
      */
     public static byte[] shakeHandsSecond(byte[] data) {
 
-        byte[] temp = SppDeviceInfo.getInstance().getModel();
-        byte[] param = new byte[temp.length + 2];
-        System.arraycopy(temp, 0, param, 0, temp.length);
+        byte[] model = SppDeviceInfo.getInstance().getModel();
+        byte[] param = new byte[model.length + 2];
+        System.arraycopy(model, 0, param, 0, model.length);
         // Copies two bytes of the given array, found right after the model's length, each XORed
         // with a fixed mask; data must be at least model length + 2 long.
-        param[temp.length] = (byte) (data[temp.length] ^ 0x24);
-        param[temp.length + 1] = (byte) (data[temp.length + 1] ^ 0x4B);
+        param[model.length] = (byte) (data[model.length] ^ 0x24);
+        param[model.length + 1] = (byte) (data[model.length + 1] ^ 0x4B);
 
         return buildCommandData(SHAKE_HANDS_SECOND, param);
     }
@@ -300,11 +300,11 @@ public class SppCommand {
 
     /**
      * 写EQ
-     * stereo 段号 1 - 10
+     * band 段号 1 - 10
      * dB 原本使用 + 12 转为byte
      */
 
-    public static byte[] writeSingleEQCommand(int db, byte eqModel, long fc, int stereo) {
+    public static byte[] writeSingleEQCommand(int db, byte eqModel, long fc, int band) {
 
         // The eq type chooses the coefficient formula; both use a 44.1 kHz sample rate and a Q of
         // 0.707.
@@ -315,20 +315,20 @@ public class SppCommand {
         // The offset comes after the coefficients, so they use the raw dB, and the range -12..12
         // is sent as 0..24; for example -6 is sent as 6.
         db += 12;
-        return writeEQCommand(eqModel, stereo, (byte) (db & 0xFF), coef);
+        return writeEQCommand(eqModel, band, (byte) (db & 0xFF), coef);
     }
 
-    public static byte[] writeEQCommand(byte eqModel, int stereo, byte dB, byte[] coef) {
+    public static byte[] writeEQCommand(byte eqModel, int band, byte dB, byte[] coef) {
         // Payload layout is eq type, mode, band byte, dB, then the coefficient bytes.
-        byte[] temp = new byte[4 + coef.length];
-        temp[0] = SppDeviceInfo.getInstance().getEqType();
-        temp[1] = eqModel;
+        byte[] payload = new byte[4 + coef.length];
+        payload[0] = SppDeviceInfo.getInstance().getEqType();
+        payload[1] = eqModel;
         // Band 1..10 maps to 0xA0..0xA9, for example 3 gives 0xA3 - 1 = 0xA2; this is a bitwise
         // OR, so bands of 16 or more overlap the 0xA0 bits.
-        temp[2] = (byte) ((0xa0 | stereo) - 1);
-        temp[3] = dB;
-        System.arraycopy(coef, 0, temp, 4, coef.length);
-        return buildCommandData(WRITE_EQ, temp);
+        payload[2] = (byte) ((0xa0 | band) - 1);
+        payload[3] = dB;
+        System.arraycopy(coef, 0, payload, 4, coef.length);
+        return buildCommandData(WRITE_EQ, payload);
     }
 
     /**
@@ -378,9 +378,9 @@ public class SppCommand {
      * Big-endian split of the low 16 bits, for example 0x1234 becomes {0x12, 0x34}.
      */
     private static byte[] getShortToByte(int value) {
-        byte[] byte_data = new byte[2];
-        byte_data[0] = (byte) ((value >> 8) & 0xFF);
-        byte_data[1] = (byte) (value & 0xFF);
-        return byte_data;
+        byte[] bytes = new byte[2];
+        bytes[0] = (byte) ((value >> 8) & 0xFF);
+        bytes[1] = (byte) (value & 0xFF);
+        return bytes;
     }
 }
