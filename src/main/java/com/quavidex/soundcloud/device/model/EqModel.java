@@ -56,15 +56,15 @@ public class EqModel implements DeviceManager.DeviceStateListener {
     private void notifyReadEq(byte[] data) {
         // Payload drops 3 leading and 2 trailing bytes: a 9-byte frame gives data[3..6].
         int lenData = data.length - 5;
-        byte[] temp = new byte[lenData];
-        System.arraycopy(data, 3, temp, 0, lenData);
+        byte[] payload = new byte[lenData];
+        System.arraycopy(data, 3, payload, 0, lenData);
         // EQ type is payload byte 1; a shorter payload still reaches the listener but leaves the
         // stored type unchanged.
-        if (temp.length > 1) {
-            byte eqType = temp[1];
+        if (payload.length > 1) {
+            byte eqType = payload[1];
             SppDeviceInfo.getInstance().setEqType(eqType);
         }
-        listener.notifyReadEq(temp);
+        listener.notifyReadEq(payload);
     }
 
     public interface IReadEqListener {

@@ -58,13 +58,13 @@ public class FountainRhythmModel implements DeviceManager.DeviceStateListener {
 
     private void notifyFountainRhythm(byte[] data) {
         // Payload drops 3 leading and 2 trailing bytes; a frame under 6 bytes throws, since
-        // temp[0] is read.
+        // payload[0] is read.
         int lenData = data.length - 5;
-        byte[] temp = new byte[lenData];
-        System.arraycopy(data, 3, temp, 0, lenData);
+        byte[] payload = new byte[lenData];
+        System.arraycopy(data, 3, payload, 0, lenData);
         // Masking gives 0..255, so byte 0xC8 is stored as 200, not -56.
-        SppDeviceInfo.getInstance().setFountainRhythm(temp[0] & 0xFF);
-        listener.notifyFountainRhythm(temp[0] & 0xFF);
+        SppDeviceInfo.getInstance().setFountainRhythm(payload[0] & 0xFF);
+        listener.notifyFountainRhythm(payload[0] & 0xFF);
     }
 
     private void notifyIntoWater(byte[] data) {

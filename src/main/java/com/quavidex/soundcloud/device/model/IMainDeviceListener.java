@@ -13,7 +13,7 @@ import java.util.List;
 public interface IMainDeviceListener {
     void onA2dpDeviceConnectState(boolean connectState);
 
-    void notifyBattery(int a);
+    void notifyBattery(int battery);
 
     void onShakeHandTimeout(BluetoothDevice device);
 

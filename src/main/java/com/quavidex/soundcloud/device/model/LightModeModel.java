@@ -54,14 +54,14 @@ public class LightModeModel implements DeviceManager.DeviceStateListener {
 
 
     private void notifyLightMode(byte[] data) {
-        // Payload drops 3 leading and 2 trailing bytes; a frame under 6 bytes throws when temp[0]
-        // is read.
+        // Payload drops 3 leading and 2 trailing bytes; a frame under 6 bytes throws when
+        // payload[0] is read.
         int lenData = data.length - 5;
-        byte[] temp = new byte[lenData];
-        System.arraycopy(data, 3, temp, 0, lenData);
+        byte[] payload = new byte[lenData];
+        System.arraycopy(data, 3, payload, 0, lenData);
         // Mask keeps the mode unsigned, 0..255, for both storage and listener.
-        SppDeviceInfo.getInstance().setLightMode(temp[0] & 0xFF);
-        listener.notifyLightMode(temp[0] & 0xFF);
+        SppDeviceInfo.getInstance().setLightMode(payload[0] & 0xFF);
+        listener.notifyLightMode(payload[0] & 0xFF);
     }
 
     public void readLightMode() {

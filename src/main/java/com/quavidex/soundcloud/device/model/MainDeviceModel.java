@@ -66,18 +66,18 @@ public class MainDeviceModel implements DeviceManager.DeviceStateListener {
 
     private void shakeFirst(byte[] data) {
         int lenData = data.length - 5;
-        byte[] temp = new byte[lenData];
-        System.arraycopy(data, 3, temp, 0, lenData);
+        byte[] payload = new byte[lenData];
+        System.arraycopy(data, 3, payload, 0, lenData);
         // Stores the model before shakeHandsFirst so it is already set when that call runs.
-        SppDeviceInfo.getInstance().setModel(temp);
+        SppDeviceInfo.getInstance().setModel(payload);
         DeviceManager.getInstance().shakeHandsFirst();
     }
 
     private void shakeSecond(byte[] data) {
         int lenData = data.length - 5;
-        byte[] temp = new byte[lenData];
-        System.arraycopy(data, 3, temp, 0, lenData);
-        DeviceManager.getInstance().shakeHandsSecond(temp);
+        byte[] payload = new byte[lenData];
+        System.arraycopy(data, 3, payload, 0, lenData);
+        DeviceManager.getInstance().shakeHandsSecond(payload);
     }
 
     @Override
@@ -117,17 +117,17 @@ public class MainDeviceModel implements DeviceManager.DeviceStateListener {
             AssetManager am = SoundApp.getInstance().getApplicationContext().getAssets();
             String[] files = am.list("mp3");
             for (String file : files) {
-                MusicInfoEntity model = new MusicInfoEntity();
+                MusicInfoEntity music = new MusicInfoEntity();
                 // Title runs to the first dot: "a.b.mp3" becomes "a"; a name without a dot throws
                 // StringIndexOutOfBoundsException, which the IOException catch does not stop.
-                model.setTitle(file.substring(0, file.indexOf(".")));
-                model.setAsset(true);
-                model.setUrl(getAssetUrl(file));
-                model.setArtist("<unknown>");
+                music.setTitle(file.substring(0, file.indexOf(".")));
+                music.setAsset(true);
+                music.setUrl(getAssetUrl(file));
+                music.setArtist("<unknown>");
                 // Duration is in milliseconds from the metadata; any failure yields 0.
-                model.setDuration((long) getMP3Duration(file));
+                music.setDuration((long) getMP3Duration(file));
 
-                listSound.add(model);
+                listSound.add(music);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -75,9 +75,9 @@ public class SettingsModel implements DeviceManager.DeviceStateListener {
     }
 
     private void notifyVoiceReminder(byte[] data) {
-        int lightSwitch = (data[3] & 0xFF) == 0x00 ? 0 : 1;
-        SppDeviceInfo.getInstance().setVoiceReminder(lightSwitch);
-        listener.notifyVoiceReminder(lightSwitch);
+        int voiceReminder = (data[3] & 0xFF) == 0x00 ? 0 : 1;
+        SppDeviceInfo.getInstance().setVoiceReminder(voiceReminder);
+        listener.notifyVoiceReminder(voiceReminder);
     }
 
     /**
@@ -99,8 +99,8 @@ public class SettingsModel implements DeviceManager.DeviceStateListener {
         DeviceManager.getInstance().getVoiceReminder();
     }
 
-    public void writeVoiceReminder(int lightSwitch) {
-        DeviceManager.getInstance().setVoiceReminder(lightSwitch);
+    public void writeVoiceReminder(int voiceReminder) {
+        DeviceManager.getInstance().setVoiceReminder(voiceReminder);
     }
 
     public int getVoiceReminder() {

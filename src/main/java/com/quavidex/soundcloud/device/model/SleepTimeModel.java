@@ -50,16 +50,16 @@ public class SleepTimeModel implements DeviceManager.DeviceStateListener {
 
     private void notifySleepTime(byte[] data) {
         int lenData = data.length - 5;
-        byte[] temp = new byte[lenData];
-        System.arraycopy(data, 3, temp, 0, lenData);
-        // Little-endian 16-bit: bytes 0x2C 0x01 give 300; temp[1] is not masked, so a high byte
+        byte[] payload = new byte[lenData];
+        System.arraycopy(data, 3, payload, 0, lenData);
+        // Little-endian 16-bit: bytes 0x2C 0x01 give 300; payload[1] is not masked, so a high byte
         // from 0x80 up makes the value negative.
-        int time1 = (temp[0] & 0xff | (temp[1] << 8));
+        int time1 = (payload[0] & 0xff | (payload[1] << 8));
         int time2 = 0;
         // Second time only when the payload is exactly 4 bytes; otherwise 0 is sent. Payloads
         // under 2 bytes throw.
         if (lenData == 4) {
-            time2 = (temp[2] & 0xff | (temp[3] << 8));
+            time2 = (payload[2] & 0xff | (payload[3] << 8));
         }
         listener.notifySleepTime(time1, time2);
     }

@@ -58,11 +58,11 @@ public class VersionModel implements DeviceManager.DeviceStateListener {
         // Payload drops 3 leading and 2 trailing bytes; a frame under 5 bytes throws
         // NegativeArraySizeException.
         int lenFirm = data.length - 5;
-        byte[] temp = new byte[lenFirm];
-        System.arraycopy(data, 3, temp, 0, lenFirm);
+        byte[] payload = new byte[lenFirm];
+        System.arraycopy(data, 3, payload, 0, lenFirm);
         // Decoded with the platform default charset, which is UTF-8 on Android.
-        String str_firm = new String(temp);
-        listener.notifyVersion(str_firm);
+        String version = new String(payload);
+        listener.notifyVersion(version);
     }
 
 
