@@ -65,8 +65,8 @@ public class FountainRhythmActivity extends Hilt_FountainRhythmActivity {
         binding.view.setVisibility(intoWater ? View.GONE : View.VISIBLE);
     }
 
-    private void updateFountainRhythm(int integer) {
-        fountainRhythm = integer;
+    private void updateFountainRhythm(int rhythm) {
+        fountainRhythm = rhythm;
         mAdapter.setSelect(initSelect(fountainRhythm));
         mAdapter.notifyDataSetChanged();
     }
@@ -103,12 +103,12 @@ public class FountainRhythmActivity extends Hilt_FountainRhythmActivity {
         initData();
     }
 
-    private void setFountainRhythm(int type) {
+    private void setFountainRhythm(int position) {
         // Inverse of initSelect: the last row writes 0, row 0 writes 1, row 2 writes 3.
-        if (type == modes.length - 1) {
+        if (position == modes.length - 1) {
             fountainRhythm = 0;
         } else {
-            fountainRhythm = type + 1;
+            fountainRhythm = position + 1;
         }
         fountainRhythmVM.writeFountainRhythm(fountainRhythm);
     }

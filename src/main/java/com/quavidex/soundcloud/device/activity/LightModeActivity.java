@@ -48,8 +48,8 @@ public class LightModeActivity extends Hilt_LightModeActivity {
         lightModeVM.readLightMode();
     }
 
-    private void updateLightMode(int integer) {
-        lightMode = integer;
+    private void updateLightMode(int mode) {
+        lightMode = mode;
         mAdapter.setSelect(initSelect(lightMode));
         mAdapter.notifyDataSetChanged();
     }
@@ -76,7 +76,7 @@ public class LightModeActivity extends Hilt_LightModeActivity {
         modes = getResources().getStringArray(R.array.light_mode);
         mAdapter = new LightModeAdapter(this, modes);
         binding.rvTimer.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(this::setFountainRhythm);
+        mAdapter.setOnItemClickListener(this::setLightMode);
         initData();
     }
 
@@ -84,12 +84,12 @@ public class LightModeActivity extends Hilt_LightModeActivity {
      * Writes the light mode. The last row sends 0 and any other row sends its index plus 1, so row
      * 0 sends 1.
      */
-    private void setFountainRhythm(int type) {
-        if (type == modes.length - 1) {
+    private void setLightMode(int position) {
+        if (position == modes.length - 1) {
             lightMode = 0;
         } else {
-            lightMode = type + 1;
+            lightMode = position + 1;
         }
-        lightModeVM.setFountainRhythm(lightMode);
+        lightModeVM.setLightMode(lightMode);
     }
 }

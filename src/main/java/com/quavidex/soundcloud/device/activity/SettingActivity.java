@@ -94,22 +94,22 @@ public class SettingActivity extends Hilt_SettingActivity {
         binding.tvDeviceName.setText("");
     }
 
-    private void updateLightSwitch(int integer) {
-        lightSwitch = integer;
+    private void updateLightSwitch(int state) {
+        lightSwitch = state;
         // Any nonzero value shows as open.
-        binding.tvLightSwitchState.setText(integer == 0 ? R.string.close : R.string.open);
+        binding.tvLightSwitchState.setText(state == 0 ? R.string.close : R.string.open);
     }
 
-    private void updateVoiceReminder(int integer) {
-        voiceReminder = integer;
-        binding.tvVoiceReminderState.setText(integer == 0 ? R.string.close : R.string.open);
+    private void updateVoiceReminder(int state) {
+        voiceReminder = state;
+        binding.tvVoiceReminderState.setText(state == 0 ? R.string.close : R.string.open);
     }
 
-    private void updateVolume(int integer) {
-        binding.sbVolume.setProgress(integer);
+    private void updateVolume(int volume) {
+        binding.sbVolume.setProgress(volume);
     }
 
-    private void updateRename(Boolean isTure) {
+    private void updateRename(Boolean renamed) {
         // The Boolean is ignored. The name is read back from SppDeviceInfo, and the toast says the
         // device must restart for it to apply.
         binding.tvDeviceName.setText(SppDeviceInfo.getInstance().getDeviceName());

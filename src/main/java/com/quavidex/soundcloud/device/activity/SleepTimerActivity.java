@@ -141,9 +141,9 @@ public class SleepTimerActivity extends Hilt_SleepTimerActivity {
         if (position == timers.length - 1) {
             CustomTimerDialog timerDialog = new CustomTimerDialog(settingMinute);
             timerDialog.showDialog(getSupportFragmentManager());
-            timerDialog.setClickDoneListener((orderId) -> {
+            timerDialog.setClickDoneListener((minutes) -> {
                 binding.svSleepTimer.setOpened(true);
-                updateTimer(position, orderId);
+                updateTimer(position, minutes);
             });
         } else {
             binding.svSleepTimer.setOpened(true);

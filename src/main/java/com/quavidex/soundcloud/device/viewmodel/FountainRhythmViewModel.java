@@ -29,14 +29,14 @@ public class FountainRhythmViewModel extends AndroidViewModel implements Fountai
     }
 
     @Override
-    public void notifyFountainRhythm(int isOpen) {
+    public void notifyFountainRhythm(int rhythm) {
         // The int is passed through unchanged. Its values are set by FountainRhythmModel.
-        fountainRhythmLiveData.postValue(isOpen);
+        fountainRhythmLiveData.postValue(rhythm);
     }
 
     @Override
-    public void notifyIntoWater(boolean isOn) {
-        intoWaterLiveData.postValue(isOn);
+    public void notifyIntoWater(boolean intoWater) {
+        intoWaterLiveData.postValue(intoWater);
     }
 
     public SingleLiveEvent<DeviceStateChange> getSppConnectEvent() {
@@ -68,9 +68,9 @@ public class FountainRhythmViewModel extends AndroidViewModel implements Fountai
         fountainRhythmModel.removeDeviceStateListener();
     }
 
-    public void writeFountainRhythm(int isOpen) {
+    public void writeFountainRhythm(int rhythm) {
         // The device's answer arrives later through notifyFountainRhythm.
-        fountainRhythmModel.writeFountainRhythm(isOpen);
+        fountainRhythmModel.writeFountainRhythm(rhythm);
     }
 
 }

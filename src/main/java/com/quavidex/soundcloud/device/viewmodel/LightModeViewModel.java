@@ -50,8 +50,8 @@ public class LightModeViewModel extends AndroidViewModel implements LightModeMod
         lightModeModel.removeDeviceStateListener();
     }
 
-    public void setFountainRhythm(int mode) {
-        // Despite the method name, this only forwards the mode to setLightMode on the model.
+    public void setLightMode(int mode) {
+        // This only forwards the mode to setLightMode on the model.
         lightModeModel.setLightMode(mode);
     }
 

@@ -18,11 +18,11 @@ public class SleepTimeViewModel extends AndroidViewModel implements SleepTimeMod
     private final SingleLiveEvent<DeviceStateChange> sppConnectEvent = new SingleLiveEvent<>(true);
     private final SingleLiveEvent<int[]> sleepTimeLive = new SingleLiveEvent<>(true);
 
-    private SleepTimeModel sleepTimeViewModel;
+    private SleepTimeModel sleepTimeModel;
 
     public SleepTimeViewModel(@NonNull Application application) {
         super(application);
-        sleepTimeViewModel = new SleepTimeModel(this);
+        sleepTimeModel = new SleepTimeModel(this);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class SleepTimeViewModel extends AndroidViewModel implements SleepTimeMod
     protected void onCleared() {
         super.onCleared();
         // Detaches the model's listener so device replies stop after clearing.
-        sleepTimeViewModel.removeDeviceStateListener();
+        sleepTimeModel.removeDeviceStateListener();
     }
 
     public void setSleepTime(int settingTime) {

@@ -56,7 +56,7 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
 
     private final UpgradeModel upgradeModel;
 
-    public static final String UPGRADE_DENIY = "upgrade_deniy";
+    public static final String UPGRADE_DENY = "upgrade_deniy";
     public static final String NO_FILE = "no_file";
     /**
      * The whole file is held in memory. Every block range the device asks for is checked against
@@ -84,7 +84,7 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
 
     private volatile long mOTAFileIndex = 0;//当前发送的包的index
     private long mOTAStartIndex = 0;//开始发送时的包的index
-    private volatile long mBlockDatalength = 0;//当前发送包分块发送大小
+    private volatile long mBlockDataLength = 0;//当前发送包分块发送大小
     private long mRequestLength = 0;//请求发送的全包大小
 
     private byte recvFrameSeq = 0x00;//包序号
@@ -110,7 +110,7 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
     private final Lock mLock = new ReentrantLock();
 
     //===========解决多次重发相同地址包的问题
-    private boolean NoupdateNewIndex = false;
+    private boolean noUpdateNewIndex = false;
     /**
      * While true, sendDataToDevice drops everything except the block-size ACK and returns false,
      * so the block index does not advance. It is cleared 7 seconds after the last repeated resend
@@ -215,11 +215,11 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
     }
 
     @Override
-    public void notifyOTAPermission(boolean isAlloOta) {
-        if (isAlloOta) {
+    public void notifyOTAPermission(boolean isAllowOta) {
+        if (isAllowOta) {
             sendDeviceInfoCmd();
         } else {
-            errorEvent.postValue(UPGRADE_DENIY);
+            errorEvent.postValue(UPGRADE_DENY);
         }
     }
 
@@ -260,7 +260,7 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
         // The packet is a 4-byte header plus the first 32 bytes of the file. A file of 32 bytes or
         // fewer is refused before anything is sent.
         byte[] data = new byte[4 + 32];
-        byte[] file_head = new byte[32];
+        byte[] fileHead = new byte[32];
         try {
             InputStream inputStream = new FileInputStream(f);
             if (inputStream.available() <= 32) {
@@ -268,14 +268,14 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
                 Log.e(TAG, "wrong data");
                 return;
             }
-            inputStream.read(file_head, 0, 32);
+            inputStream.read(fileHead, 0, 32);
             inputStream.close();
         } catch (IOException e) {
             Log.e(TAG, e.toString());
             return;
         }
 
-        System.arraycopy(file_head, 0, data, 4, 32);
+        System.arraycopy(fileHead, 0, data, 4, 32);
         data[0] = 0x03;
         data[1] = frameSeq;
         data[2] = 32;
@@ -300,7 +300,7 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
         if (data[1] == (byte) (frameSeq - 1) && data[2] == 0x0B &&
                 data[3] == 0x00) {
             if (data[4] == (byte) 0x01) {
-                errorEvent.postValue(UPGRADE_DENIY);
+                errorEvent.postValue(UPGRADE_DENY);
             } else {
                 // Bytes 5–8 hold the start offset and bytes 9–12 the length. Each is passed to
                 // buildUint32 highest index first.
@@ -308,22 +308,22 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
                 long requestLength = Conversion.buildUint32(data[12], data[11], data[10], data[9]);
                 if (fileIndex < 0 || requestLength < 0 || fileIndex + requestLength > mFileBuffer.length) {
                     Log.e(TAG, "request out of range " + fileIndex + " " + requestLength);
-                    errorEvent.postValue(UPGRADE_DENIY);
+                    errorEvent.postValue(UPGRADE_DENY);
                     return;
                 }
                 mOTAFileIndex = fileIndex;
                 mRequestLength = requestLength;
-                mBlockDatalength = Conversion.buildUint16(data[14], data[13]);
+                mBlockDataLength = Conversion.buildUint16(data[14], data[13]);
                 mOTAStartIndex = mOTAFileIndex;
                 mLastOTAIndexCountForProgress = mOTAFileIndex;
                 // From here on mRequestLength is the end offset, not a length. Start 0x1000 with
                 // length 0x2000 gives end 0x3000.
                 mRequestLength += mOTAFileIndex;
-                Log.e(TAG, "show data new " + mBlockDatalength + " " + mOTAFileIndex + " " + mRequestLength);
+                Log.e(TAG, "show data new " + mBlockDataLength + " " + mOTAFileIndex + " " + mRequestLength);
                 sendOTABlockData();
             }
         } else {
-            errorEvent.postValue(UPGRADE_DENIY);
+            errorEvent.postValue(UPGRADE_DENY);
         }
     }
 
@@ -348,10 +348,10 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
         }
         // For a 512-byte block, the length field is 516 (4 address bytes plus data) and the buffer
         // is 520 (4 header bytes added). If only 100 bytes remain, these become 104 and 108.
-        long lDataLength = 4 + mBlockDatalength;//数据长度加4字节地址
+        long lDataLength = 4 + mBlockDataLength;//数据长度加4字节地址
         isSendDone = false;
-        int bufferSize = (int) mBlockDatalength + 8;
-        if ((mRequestLength - mOTAFileIndex) < mBlockDatalength) {
+        int bufferSize = (int) mBlockDataLength + 8;
+        if ((mRequestLength - mOTAFileIndex) < mBlockDataLength) {
             bufferSize = (int) (mRequestLength - mOTAFileIndex) + 8;
             lDataLength = (int) (mRequestLength - mOTAFileIndex) + 4;
         }
@@ -375,8 +375,8 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
         //============================
         if (sendDataToDevice(sendBuffer)) {
             mLock.lock();
-            if (NoupdateNewIndex) {
-                NoupdateNewIndex = false;
+            if (noUpdateNewIndex) {
+                noUpdateNewIndex = false;
             } else {
                 mOTAFileIndex += sendBuffer.length - 8;
             }
@@ -509,10 +509,10 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
             }
             // It is a new request only if both the sequence and the address differ from the last
             // one handled. Then sending rewinds to the device's address and sequence.
-            // NoupdateNewIndex stops the in-flight block from moving the index past it.
+            // noUpdateNewIndex stops the in-flight block from moving the index past it.
             if (seq != mLastFrameSeq && address != mLastAddress) {
                 mLock.lock();
-                NoupdateNewIndex = true;
+                noUpdateNewIndex = true;
                 frameSeq = data[1];
                 mOTAFileIndex = address;
                 mLastFrameSeq = frameSeq;
@@ -576,7 +576,7 @@ public class UpgradeViewModel extends AndroidViewModel implements UpgradeModel.I
         if (data[2] == 0x02 && data[3] == 0x00) {
             // The new size applies from the next block. The sending thread sends the ACK on its
             // next pass.
-            mBlockDatalength = Conversion.buildUint16(data[5], data[4]);
+            mBlockDataLength = Conversion.buildUint16(data[5], data[4]);
             recvFrameSeq = data[1];
             isNeedSendChangeSizeAck = true;
         } else {
