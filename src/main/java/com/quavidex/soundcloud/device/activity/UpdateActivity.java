@@ -90,9 +90,9 @@ public class UpdateActivity extends Hilt_UpdateActivity {
             if (upgradingFragment != null) upgradingFragment.dismissAllowingStateLoss();
             upgradingFragment = new VMUpgradeDialog();
             upgradingFragment.showDialog(getSupportFragmentManager());
-        } else if (errorCode.equals("no_file")) {
+        } else if (errorCode.equals(UpgradeViewModel.NO_FILE)) {
             showToastDialog(R.string.alert_no_file_selected_title);
-        } else if (errorCode.equals("upgrade_deniy")) {
+        } else if (errorCode.equals(UpgradeViewModel.UPGRADE_DENY)) {
             showToastDialog(R.string.dialog_upgrade_error_board_not_ready);
         }
     }
@@ -145,8 +145,8 @@ public class UpdateActivity extends Hilt_UpdateActivity {
             newFirmwareFragment.setUpgradeListener(() -> {
                 DownloadFirmwareDialogFragment downloadFrag = new DownloadFirmwareDialogFragment();
                 Bundle args = new Bundle();
-                String otaFileName = (String) newOTAFile.getFile().get(0);
-                String otaFileLength = (String) newOTAFile.getFilesize().get(0);
+                String otaFileName = newOTAFile.getFile().get(0);
+                String otaFileLength = newOTAFile.getFilesize().get(0);
                 args.putString("INTENT_OTA_VERSION", otaFileName);
                 downloadFrag.setArguments(args);
                 downloadFrag.setDownloadListener(new DownloadFirmwareDialogFragment.DownloadListener() {
