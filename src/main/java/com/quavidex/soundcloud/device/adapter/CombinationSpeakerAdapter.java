@@ -34,9 +34,9 @@ public class CombinationSpeakerAdapter extends RecyclerView.Adapter<CombinationS
      * show until setData is called again.
      */
     @SuppressLint("NotifyDataSetChanged")
-    public void setData(List<byte[]> speaker) {
+    public void setData(List<byte[]> speakers) {
         devices.clear();
-        devices.addAll(speaker);
+        devices.addAll(speakers);
         notifyDataSetChanged();
     }
 
@@ -71,8 +71,7 @@ public class CombinationSpeakerAdapter extends RecyclerView.Adapter<CombinationS
     private String getName(String mac) {
         //获取设备名称
         MMKV kv = MMKV.defaultMMKV();
-        String devInfo = kv.decodeString(mac, mac);
-        return devInfo;
+        return kv.decodeString(mac, mac);
     }
 
     @Override

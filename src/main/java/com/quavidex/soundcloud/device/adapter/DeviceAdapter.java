@@ -114,8 +114,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
     private String getName(String mac) {
         //获取设备名称
         MMKV kv = MMKV.defaultMMKV();
-        String devInfo = kv.decodeString(mac, mac);
-        return devInfo;
+        return kv.decodeString(mac, mac);
     }
 
     @Override
@@ -135,34 +134,34 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.ViewHolder
      */
     @SuppressLint("NotifyDataSetChanged")
     public void addConnectDevice(byte[] connectDevice) {
-        boolean is = false;
+        boolean exists = false;
         String macAddress = AppUtils.byteArrayToString(connectDevice);
         for (byte[] device : connectDevices) {
             String connectDeviceMac = AppUtils.byteArrayToString(device);
             if (macAddress.equals(connectDeviceMac)) {
-                is = true;
+                exists = true;
                 break;
             }
         }
-        if (!is) {
+        if (!exists) {
             connectDevices.add(connectDevice);
             notifyDataSetChanged();
         }
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public void addDisconnectDevice(byte[] connectDevice) {
-        boolean is = false;
-        String macAddress = AppUtils.byteArrayToString(connectDevice);
+    public void addDisconnectDevice(byte[] disconnectDevice) {
+        boolean exists = false;
+        String macAddress = AppUtils.byteArrayToString(disconnectDevice);
         for (byte[] device : disconnectDevices) {
-            String connectDeviceMac = AppUtils.byteArrayToString(device);
-            if (macAddress.equals(connectDeviceMac)) {
-                is = true;
+            String disconnectDeviceMac = AppUtils.byteArrayToString(device);
+            if (macAddress.equals(disconnectDeviceMac)) {
+                exists = true;
                 break;
             }
         }
-        if (!is) {
-            disconnectDevices.add(connectDevice);
+        if (!exists) {
+            disconnectDevices.add(disconnectDevice);
             notifyDataSetChanged();
         }
     }

@@ -34,10 +34,10 @@ public class EqBarListAdapter extends RecyclerView.Adapter<EqBarListAdapter.View
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public void setData(int[] musiclist) {
+    public void setData(int[] gains) {
         // Passing null gives zero rows. text needs at least as many labels as this array has
         // entries.
-        mProgresses = musiclist;
+        mProgresses = gains;
         notifyDataSetChanged();
     }
 
@@ -58,24 +58,24 @@ public class EqBarListAdapter extends RecyclerView.Adapter<EqBarListAdapter.View
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder mHolder, int position) {
-        mHolder.binding.tvGain.setText(text[position]);
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        holder.binding.tvGain.setText(text[position]);
         // For example, a gain of -12 becomes progress 0, 0 becomes 12, and 12 becomes 24.
-        mHolder.binding.seekbar.setProgress(mProgresses[position] + 12);
+        holder.binding.seekbar.setProgress(mProgresses[position] + 12);
 
         // Stops the scrolling parent from taking over a slider drag. Returning false still lets
         // the SeekBar handle the touch.
-        mHolder.binding.seekbar.setOnTouchListener((view, event) -> {
+        holder.binding.seekbar.setOnTouchListener((view, event) -> {
             view.getParent().requestDisallowInterceptTouchEvent(true);
             return false;
         });
-        mHolder.binding.seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        holder.binding.seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Undoes the +12 shift, so listeners always receive the signed gain.
-                int real_progress = progress - 12;
+                int realProgress = progress - 12;
                 if (listener != null) {
-                    listener.onProgressChanged(seekBar, real_progress, fromUser, position);
+                    listener.onProgressChanged(seekBar, realProgress, fromUser, position);
                 }
             }
 
@@ -83,17 +83,17 @@ public class EqBarListAdapter extends RecyclerView.Adapter<EqBarListAdapter.View
             public void onStartTrackingTouch(SeekBar seekBar) {
                 // Records which band is being dragged.
                 selectSeekbar = position;
-                int real_progress = seekBar.getProgress() - 12;
+                int realProgress = seekBar.getProgress() - 12;
                 if (listener != null) {
-                    listener.onStartTrackingTouch(seekBar, real_progress, position);
+                    listener.onStartTrackingTouch(seekBar, realProgress, position);
                 }
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                int real_progress = seekBar.getProgress() - 12;
+                int realProgress = seekBar.getProgress() - 12;
                 if (listener != null) {
-                    listener.onStopTrackingTouch(seekBar, real_progress, position);
+                    listener.onStopTrackingTouch(seekBar, realProgress, position);
                 }
             }
         });
