@@ -6,10 +6,10 @@ public class OTAUtils {
      * Reads a 16-bit code low byte first: bytes {0x30, 0x66} form "6630" and map to "h1". Needs at
      * least two bytes; unknown codes also give "h1".
      */
-    public static String getDeviceArea(byte[] valeData) {
-        StringBuilder codeNumbers = new StringBuilder(valeData.length);
-        codeNumbers.append(String.format("%02X", valeData[1]));
-        codeNumbers.append(String.format("%02X", valeData[0]));
+    public static String getDeviceArea(byte[] valueData) {
+        StringBuilder codeNumbers = new StringBuilder(valueData.length);
+        codeNumbers.append(String.format("%02X", valueData[1]));
+        codeNumbers.append(String.format("%02X", valueData[0]));
         if ("6630".equals(codeNumbers.toString())) {
             return "h1";
         } else if ("6631".equals(codeNumbers.toString())) {
@@ -33,8 +33,8 @@ public class OTAUtils {
         return split.length > 1 ? split[0] : "";
     }
 
-    public static String getDeviceVersion(String mVersion) {
-        String[] split = mVersion.split("_V");
+    public static String getDeviceVersion(String version) {
+        String[] split = version.split("_V");
         // Needs two "_V" separators and returns the third segment, e.g. "A_VB_V3" gives "3";
         // otherwise "0".
         return split.length > 2 ? split[2] : "0";
@@ -44,8 +44,8 @@ public class OTAUtils {
         String[] split = fileName.split("_V");
         if (split.length > 1) {
             // The version runs up to the next "_": "ABC_V12_x.bin" yields "12"; without one, "0".
-            int id_V = split[1].indexOf("_");
-            return id_V < 0 ? "0" : split[1].substring(0, id_V);
+            int versionEnd = split[1].indexOf("_");
+            return versionEnd < 0 ? "0" : split[1].substring(0, versionEnd);
         }
         return "0";
     }

@@ -15,12 +15,12 @@ public class OTAcrcCalcul {
 
     /**
      * Works in place on loadFile: bytes 0 to 3 are overwritten and both checks cover bytes 16 to
-     * FileLength−1, so FileLength must be at least 16 and at most loadFile.length.
+     * fileLength−1, so fileLength must be at least 16 and at most loadFile.length.
      */
-    public OTAcrcCalcul(byte[] loadFile, boolean isH1File, int FileLength) {
+    public OTAcrcCalcul(byte[] loadFile, boolean isH1File, int fileLength) {
         modifyLoadFile = loadFile;
         crcValue = 0xFFFFFFFFL;
-        mFileLength = FileLength;
+        mFileLength = fileLength;
         make_crc32_table();
         make_crc32(crcValue, mFileLength - 16);
         checksum.update(modifyLoadFile, 16, mFileLength - 16);
