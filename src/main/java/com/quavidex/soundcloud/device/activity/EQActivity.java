@@ -177,14 +177,14 @@ public class EQActivity extends BaseActivity<ActivityEqBinding> {
     private void resetEQ() {
         // Reset overwrites the custom slots with the reset gains and sends them as mode 5, so
         // custom mode becomes selected.
-        int[] Eqreset = algorithmUtil.getEQreset();
-        mEqBarListAdapter.setData(Eqreset);
-        binding.EqLineView.setData(Eqreset);
-        for (int i = 0; i < Eqreset.length; i++) {
-            algorithmUtil.setItemCustom(i, Eqreset[i]);
+        int[] eqReset = algorithmUtil.getEQreset();
+        mEqBarListAdapter.setData(eqReset);
+        binding.EqLineView.setData(eqReset);
+        for (int i = 0; i < eqReset.length; i++) {
+            algorithmUtil.setItemCustom(i, eqReset[i]);
         }
 
-        DeviceManager.getInstance().setPeakingEQ(Eqreset, 5);
+        DeviceManager.getInstance().setPeakingEQ(eqReset, 5);
         mEqModeAdapter.setSelect(5);
         mEqModeAdapter.notifyDataSetChanged();
         this.move(5);
@@ -193,10 +193,10 @@ public class EQActivity extends BaseActivity<ActivityEqBinding> {
     /**
      * 更新Reset ui
      */
-    private void updateResetUI(boolean curr) {
-        binding.tvReset.setEnabled(curr);
+    private void updateResetUI(boolean enabled) {
+        binding.tvReset.setEnabled(enabled);
         // A disabled reset is dimmed to 30% opacity.
-        binding.tvReset.setAlpha(curr ? 1f : 0.3f);
+        binding.tvReset.setAlpha(enabled ? 1f : 0.3f);
     }
 
     private SwitchView.OnStateChangedListener getSwitchListener() {
@@ -261,8 +261,7 @@ public class EQActivity extends BaseActivity<ActivityEqBinding> {
             // moves to mode 5.
             binding.EqLineView.setData(algorithmUtil.getEqList(5));
 
-            boolean bool = mEqModeAdapter.getSelect() == 5;
-            updateResetUI(bool);
+            updateResetUI(mEqModeAdapter.getSelect() == 5);
         }
 
         @Override
@@ -285,8 +284,7 @@ public class EQActivity extends BaseActivity<ActivityEqBinding> {
             if (!SppDeviceInfo.getInstance().isConnect()) {
                 showToastDialog(getString(R.string.toast_connect_device));
             }
-            boolean bool = mEqModeAdapter.getSelect() == 5;
-            updateResetUI(bool);
+            updateResetUI(mEqModeAdapter.getSelect() == 5);
         }
     };
 
