@@ -12,6 +12,7 @@ import com.quavidex.soundcloud.databinding.ActivityEqBinding;
 import com.quavidex.soundcloud.device.adapter.EqBarListAdapter;
 import com.quavidex.soundcloud.device.adapter.EqModeAdapter;
 import com.quavidex.soundcloud.device.spp.DeviceManager;
+import com.quavidex.soundcloud.device.spp.SppCommand;
 import com.quavidex.soundcloud.device.spp.SppDeviceInfo;
 import com.quavidex.soundcloud.device.viewmodel.EqViewModel;
 import com.quavidex.soundcloud.main.activity.BaseActivity;
@@ -76,9 +77,9 @@ public class EQActivity extends BaseActivity<ActivityEqBinding> {
             }
         }
         this.updateResetUI(false);
-        // -128 selects user mode 5. It is the only branch that re-enables reset after the call
-        // above.
-        if (value[2] == -128) { //用户自定义模式
+        // CUSTOMIZE selects user mode 5. It is the only branch that re-enables reset after the
+        // call above.
+        if (value[2] == SppCommand.CUSTOMIZE) { //用户自定义模式
             this.move(5);
             mEqModeAdapter.setSelect(5);
             mEqModeAdapter.notifyDataSetChanged();
@@ -176,14 +177,14 @@ public class EQActivity extends BaseActivity<ActivityEqBinding> {
     private void resetEQ() {
         // Reset overwrites the custom slots with the reset gains and sends them as mode 5, so
         // custom mode becomes selected.
-        int[] Eqreset = algorithmUtil.getEQreset();
-        mEqBarListAdapter.setData(Eqreset);
-        binding.EqLineView.setData(Eqreset);
-        for (int i = 0; i < Eqreset.length; i++) {
-            algorithmUtil.setItemCustom(i, Eqreset[i]);
+        int[] eqReset = algorithmUtil.getEQreset();
+        mEqBarListAdapter.setData(eqReset);
+        binding.EqLineView.setData(eqReset);
+        for (int i = 0; i < eqReset.length; i++) {
+            algorithmUtil.setItemCustom(i, eqReset[i]);
         }
 
-        DeviceManager.getInstance().setPeakingEQ(Eqreset, 5);
+        DeviceManager.getInstance().setPeakingEQ(eqReset, 5);
         mEqModeAdapter.setSelect(5);
         mEqModeAdapter.notifyDataSetChanged();
         this.move(5);
@@ -192,10 +193,10 @@ public class EQActivity extends BaseActivity<ActivityEqBinding> {
     /**
      * 更新Reset ui
      */
-    private void updateResetUI(boolean curr) {
-        binding.tvReset.setEnabled(curr);
+    private void updateResetUI(boolean enabled) {
+        binding.tvReset.setEnabled(enabled);
         // A disabled reset is dimmed to 30% opacity.
-        binding.tvReset.setAlpha(curr ? 1f : 0.3f);
+        binding.tvReset.setAlpha(enabled ? 1f : 0.3f);
     }
 
     private SwitchView.OnStateChangedListener getSwitchListener() {
@@ -224,7 +225,7 @@ public class EQActivity extends BaseActivity<ActivityEqBinding> {
                 view.setOpened(false);
                 // Switching off sends the close command instead of a curve. Reset is disabled
                 // while off.
-                DeviceManager.getInstance().setCloseEQ((byte) 0);
+                DeviceManager.getInstance().setCloseEQ(SppCommand.EQ_CLOSE);
 
                 if (!SppDeviceInfo.getInstance().isConnect()) {
                     showToastDialog(getString(R.string.toast_connect_device));
@@ -260,8 +261,7 @@ public class EQActivity extends BaseActivity<ActivityEqBinding> {
             // moves to mode 5.
             binding.EqLineView.setData(algorithmUtil.getEqList(5));
 
-            boolean bool = mEqModeAdapter.getSelect() == 5;
-            updateResetUI(bool);
+            updateResetUI(mEqModeAdapter.getSelect() == 5);
         }
 
         @Override
@@ -284,8 +284,7 @@ public class EQActivity extends BaseActivity<ActivityEqBinding> {
             if (!SppDeviceInfo.getInstance().isConnect()) {
                 showToastDialog(getString(R.string.toast_connect_device));
             }
-            boolean bool = mEqModeAdapter.getSelect() == 5;
-            updateResetUI(bool);
+            updateResetUI(mEqModeAdapter.getSelect() == 5);
         }
     };
 

@@ -3,6 +3,7 @@ package com.quavidex.soundcloud.device.model;
 import android.bluetooth.BluetoothDevice;
 
 import com.quavidex.soundcloud.device.spp.DeviceManager;
+import com.quavidex.soundcloud.device.spp.SppCommand;
 import com.quavidex.soundcloud.device.spp.SppDeviceInfo;
 
 /**
@@ -26,11 +27,10 @@ public class FountainRhythmModel implements DeviceManager.DeviceStateListener {
     @Override
     public void onDataReceived(byte[] data) {
         switch (data[1]) {
-            // Codes are signed bytes: -93 is 0xA3 and -81 is 0xAF.
-            case -93:
+            case SppCommand.READ_FOUNTAIN_RHYTHM:
                 notifyFountainRhythm(data);
                 break;
-            case -81:
+            case SppCommand.READ_INTO_WATER:
                 notifyIntoWater(data);
                 break;
             default:
@@ -58,13 +58,13 @@ public class FountainRhythmModel implements DeviceManager.DeviceStateListener {
 
     private void notifyFountainRhythm(byte[] data) {
         // Payload drops 3 leading and 2 trailing bytes; a frame under 6 bytes throws, since
-        // temp[0] is read.
+        // payload[0] is read.
         int lenData = data.length - 5;
-        byte[] temp = new byte[lenData];
-        System.arraycopy(data, 3, temp, 0, lenData);
+        byte[] payload = new byte[lenData];
+        System.arraycopy(data, 3, payload, 0, lenData);
         // Masking gives 0..255, so byte 0xC8 is stored as 200, not -56.
-        SppDeviceInfo.getInstance().setFountainRhythm(temp[0] & 0xFF);
-        listener.notifyFountainRhythm(temp[0] & 0xFF);
+        SppDeviceInfo.getInstance().setFountainRhythm(payload[0] & 0xFF);
+        listener.notifyFountainRhythm(payload[0] & 0xFF);
     }
 
     private void notifyIntoWater(byte[] data) {

@@ -3,6 +3,7 @@ package com.quavidex.soundcloud.device.model;
 import android.bluetooth.BluetoothDevice;
 
 import com.quavidex.soundcloud.device.spp.DeviceManager;
+import com.quavidex.soundcloud.device.spp.SppCommand;
 import com.quavidex.soundcloud.device.spp.SppDeviceInfo;
 
 /**
@@ -26,8 +27,7 @@ public class LightModeModel implements DeviceManager.DeviceStateListener {
     @Override
     public void onDataReceived(byte[] data) {
         switch (data[1]) {
-            // -91 is byte 0xA5 read as signed.
-            case -91:
+            case SppCommand.READ_LIGHT_MODE:
                 notifyLightMode(data);
                 break;
             default:
@@ -54,14 +54,14 @@ public class LightModeModel implements DeviceManager.DeviceStateListener {
 
 
     private void notifyLightMode(byte[] data) {
-        // Payload drops 3 leading and 2 trailing bytes; a frame under 6 bytes throws when temp[0]
-        // is read.
+        // Payload drops 3 leading and 2 trailing bytes; a frame under 6 bytes throws when
+        // payload[0] is read.
         int lenData = data.length - 5;
-        byte[] temp = new byte[lenData];
-        System.arraycopy(data, 3, temp, 0, lenData);
+        byte[] payload = new byte[lenData];
+        System.arraycopy(data, 3, payload, 0, lenData);
         // Mask keeps the mode unsigned, 0..255, for both storage and listener.
-        SppDeviceInfo.getInstance().setLightMode(temp[0] & 0xFF);
-        listener.notifyLightMode(temp[0] & 0xFF);
+        SppDeviceInfo.getInstance().setLightMode(payload[0] & 0xFF);
+        listener.notifyLightMode(payload[0] & 0xFF);
     }
 
     public void readLightMode() {
