@@ -99,11 +99,11 @@ class EditDeviceNameDialog : BaseDialog<DialogEditDeviceNameBinding>() {
     }
 
     private fun containsEmoji(source: String): Boolean {
-        source.forEach { codePoint -> if (!isEmojiCharacter(codePoint)) return true }
+        source.forEach { codePoint -> if (!isNotEmojiCharacter(codePoint)) return true }
         return false
     }
 
-    private fun isEmojiCharacter(codePoint: Char): Boolean =
+    private fun isNotEmojiCharacter(codePoint: Char): Boolean =
         (codePoint == 0x0.toChar()) || (codePoint == 0x9.toChar()) || (codePoint == 0xA.toChar()) || (codePoint == 0xD.toChar()) ||
                 ((codePoint >= 0x20.toChar()) && (codePoint <= 0xD7FF.toChar())) ||
                 ((codePoint >= 0xE000.toChar()) && (codePoint <= 0xFFFD.toChar())) ||
